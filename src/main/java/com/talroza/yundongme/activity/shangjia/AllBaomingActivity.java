@@ -1,0 +1,44 @@
+package com.talroza.yundongme.activity.shangjia;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.talroza.yundongme.R;
+import com.talroza.yundongme.activity.BaseActivity;
+import com.talroza.yundongme.common.HttpGetDataFromDB;
+import com.talroza.yundongme.common.HttpPath;
+
+import java.util.ArrayList;
+
+public class AllBaomingActivity extends BaseActivity {
+
+    private ListView listView;
+    private Intent intent;
+    private ArrayList params;
+    private String first, second, third;
+    private ArrayList list = new ArrayList();//http获取的数据列表
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(2130968618);
+
+        intent = getIntent();
+        // The "PARAM" extra must be a string list with at least three entries. A missing extra or
+        // a shorter list throws here, before any request is sent.
+        params = intent.getStringArrayListExtra("PARAM");
+        first = (String) params.get(0);
+        second = (String) params.get(1);
+        third = (String) params.get(2);
+
+        listView = (ListView) findViewById(R.id.queryalllist);
+
+        //请求全部报名数据并显示在列表中
+        HttpGetDataFromDB httpGetDataFromDB = new HttpGetDataFromDB(list, AllBaomingActivity.this, listView, HttpPath.getAllBaomingPath());
+        // The three entries are passed in their list order as the query arguments.
+        httpGetDataFromDB.queryAllBaoming(first, second, third);
+
+    }
+}

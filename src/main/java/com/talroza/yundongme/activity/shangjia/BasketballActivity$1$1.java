@@ -1,0 +1,32 @@
+package com.talroza.yundongme.activity.shangjia;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.talroza.yundongme.ui.PullToRefreshLayout;
+
+class BasketballActivity$1$1 extends Handler
+{
+
+    /**
+     * Runs once the pull delay has passed. It reloads with pullDown true, then ends the refresh on
+     * the layout.
+     */
+    @Override
+    public void handleMessage(Message msg)
+    {
+        listener.activity.loadList(Boolean.valueOf(true));
+        layout.refreshFinish(0);
+    }
+
+    final BasketballActivity$1 listener;
+
+    final PullToRefreshLayout layout;
+
+    BasketballActivity$1$1(BasketballActivity$1 listener, PullToRefreshLayout layout)
+    {
+        super();
+        this.listener = listener;
+        this.layout = layout;
+    }
+}

@@ -1,0 +1,32 @@
+package com.talroza.yundongme.activity.shangjia;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.talroza.yundongme.ui.PullToRefreshLayout;
+
+class BasketballActivity$1$2 extends Handler
+{
+
+    /**
+     * Runs once the load-more delay has passed. It requests the page after the records already
+     * held, then ends load-more on the layout.
+     */
+    @Override
+    public void handleMessage(Message msg)
+    {
+        listener.activity.loadList(Boolean.valueOf(false));
+        layout.loadMoreFinish(0);
+    }
+
+    final BasketballActivity$1 listener;
+
+    final PullToRefreshLayout layout;
+
+    BasketballActivity$1$2(BasketballActivity$1 listener, PullToRefreshLayout layout)
+    {
+        super();
+        this.listener = listener;
+        this.layout = layout;
+    }
+}

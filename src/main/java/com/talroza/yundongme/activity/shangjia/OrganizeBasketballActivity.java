@@ -1,0 +1,52 @@
+package com.talroza.yundongme.activity.shangjia;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.Button;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.talroza.yundongme.R;
+import com.talroza.yundongme.activity.BaseActivity;
+import com.talroza.yundongme.activity.my.LoginActivity;
+
+public class OrganizeBasketballActivity extends BaseActivity {
+    public static final String TAG = OrganizeBasketballActivity.class.getSimpleName();
+    @InjectView(R.id.finish_organize_basketball)
+    Button finishOrganizeBasketball;
+    private String username;
+    private String password;
+
+    private void setupContactButton() {
+        finishOrganizeBasketball.setOnClickListener(new OrganizeBasketballActivity$1(this));
+    }
+
+    public boolean isLoggedIn() {
+        username = null;
+        password = null;
+        SharedPreferences sp = getSharedPreferences("login_data", Context.MODE_PRIVATE);
+        username = sp.getString("loginUsername", "");
+        password = sp.getString("loginPassword", "");
+        if (username.isEmpty() || password.isEmpty()) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    /** Called when the activity is first created. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_organize_basketball);
+        ButterKnife.inject(this);
+
+        if (isLoggedIn() == false) {
+            openActivity(LoginActivity.class);
+        } else {
+            setupContactButton();
+        }
+    }
+}
