@@ -8,7 +8,7 @@ import java.util.Map;
 
 final class ParamsStringRequest extends StringRequest {
     /**
-     * Held by reference, not copied, so later changes to the caller's map show up in n().
+     * Held by reference, not copied, so later changes to the caller's map show up in getParams().
      */
     private final Map<String, String> params;
 
@@ -18,7 +18,7 @@ final class ParamsStringRequest extends StringRequest {
     }
 
     @Override
-    protected Map<String, String> n() {
+    protected Map<String, String> getParams() {
         return params;
     }
 }

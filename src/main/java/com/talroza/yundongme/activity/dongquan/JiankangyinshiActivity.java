@@ -45,7 +45,7 @@ public class JiankangyinshiActivity extends BaseActivity {
         // a further page.
         pullLayout.setOnPullListener(new MyPullListener() {
             @Override
-            public void onPullDown(final PullToRefreshLayout layout) {
+            public void onRefresh(final PullToRefreshLayout layout) {
                 Handler handler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -60,7 +60,7 @@ public class JiankangyinshiActivity extends BaseActivity {
             }
 
             @Override
-            public void onPullUp(final PullToRefreshLayout layout) {
+            public void onLoadMore(final PullToRefreshLayout layout) {
                 Handler handler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {

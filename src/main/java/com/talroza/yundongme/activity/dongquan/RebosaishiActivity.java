@@ -43,7 +43,7 @@ public class RebosaishiActivity extends BaseActivity {
         // Down and up pulls behave alike: after a 5000 ms delay the whole list is requested again.
         pullLayout.setOnPullListener(new MyPullListener() {
             @Override
-            public void onPullDown(final PullToRefreshLayout layout) {
+            public void onRefresh(final PullToRefreshLayout layout) {
                 Handler handler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -58,7 +58,7 @@ public class RebosaishiActivity extends BaseActivity {
             }
 
             @Override
-            public void onPullUp(final PullToRefreshLayout layout) {
+            public void onLoadMore(final PullToRefreshLayout layout) {
                 Handler handler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {

@@ -93,7 +93,7 @@ public class YundongmeituActivity extends BaseActivity {
         pullLayout = (PullToRefreshLayout) findViewById(R.id.yundongmeitu_refresh_view);
         pullLayout.setOnPullListener(new MyPullListener() {
             @Override
-            public void onPullDown(final PullToRefreshLayout layout) {
+            public void onRefresh(final PullToRefreshLayout layout) {
                 Handler handler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -113,7 +113,7 @@ public class YundongmeituActivity extends BaseActivity {
             }
 
             @Override
-            public void onPullUp(final PullToRefreshLayout layout) {
+            public void onLoadMore(final PullToRefreshLayout layout) {
                 Handler handler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {

@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity {
         loginHandler = new LoginActivity$1(this, username, password);
 
         putLoginParams(loginParams, username, password);
-        VolleyHttpRequest.sendRequest(HttpPath.getLoginPath(), loginParams, loginHandler);
+        VolleyHttpRequest.sendRequest(HttpPath.getLoginUrl(), loginParams, loginHandler);
     }
 
     @Override

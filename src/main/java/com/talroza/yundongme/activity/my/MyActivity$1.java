@@ -2,6 +2,7 @@ package com.talroza.yundongme.activity.my;
 
 import android.view.View;
 
+import com.talroza.yundongme.common.HttpPath;
 import com.talroza.yundongme.updateversion.UpdateChecker;
 
 class MyActivity$1 implements android.view.View.OnClickListener {
@@ -12,8 +13,7 @@ class MyActivity$1 implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		UpdateChecker.checkForUpdate(activity,
-				"http://203.0.113.10:80/gogo/update.php");
+		UpdateChecker.checkForUpdate(activity, HttpPath.getUpdateUrl());
 	}
 
 	final MyActivity activity;

@@ -38,7 +38,7 @@ public class AllBaomingActivity extends BaseActivity {
         //请求全部报名数据并显示在列表中
         HttpGetDataFromDB httpGetDataFromDB = new HttpGetDataFromDB(list, AllBaomingActivity.this, listView, HttpPath.getAllBaomingPath());
         // The three entries are passed in their list order as the query arguments.
-        httpGetDataFromDB.queryAllBaoming(first, second, third);
+        httpGetDataFromDB.submitActivity(first, second, third);
 
     }
 }

@@ -16,7 +16,7 @@ class BasketballActivity$1$1 extends Handler
     public void handleMessage(Message msg)
     {
         listener.activity.loadList(Boolean.valueOf(true));
-        layout.refreshFinish(0);
+        layout.finishRefresh(0);
     }
 
     final BasketballActivity$1 listener;

@@ -16,7 +16,7 @@ class BasketballActivity$1$2 extends Handler
     public void handleMessage(Message msg)
     {
         listener.activity.loadList(Boolean.valueOf(false));
-        layout.loadMoreFinish(0);
+        layout.finishLoadMore(0);
     }
 
     final BasketballActivity$1 listener;

@@ -65,13 +65,13 @@ public class BasketballActivity extends BaseActivity {
         HttpGetDataFromDB httpGetDataFromDB = new HttpGetDataFromDB(dataList, TAG, BasketballActivity.this, listView, HttpPath.getMoreBasketballByUserPath());
         int firstId = dataList.size() + 1;
         int requestNum = 6;
-        httpGetDataFromDB.getMoreBasketballByUser(firstId, requestNum, pullDown, username);
+        httpGetDataFromDB.loadAuthorBasketballPage(firstId, requestNum, pullDown, username);
         Log.v(TAG, "list size is " + (firstId - 1));
     }
 
     private void loadUserList () {
         HttpGetDataFromDB httpGetDataFromDB = new HttpGetDataFromDB(dataList, TAG, BasketballActivity.this, listView, HttpPath.getBasketballByUserPath());
-        httpGetDataFromDB.getBasketballByUser(username, true);
+        httpGetDataFromDB.loadAuthorBasketball(username, true);
     }
 
     /**

@@ -16,7 +16,7 @@ class JianshenActivity$1$1 extends Handler
     public void handleMessage(Message msg)
     {
         listener.activity.loadList(Boolean.valueOf(true));
-        layout.refreshFinish(0);
+        layout.finishRefresh(0);
     }
 
     final JianshenActivity$1 listener;

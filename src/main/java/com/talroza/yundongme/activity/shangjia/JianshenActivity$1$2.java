@@ -16,7 +16,7 @@ class JianshenActivity$1$2 extends Handler
     public void handleMessage(Message msg)
     {
         listener.activity.loadList(Boolean.valueOf(false));
-        layout.loadMoreFinish(0);
+        layout.finishLoadMore(0);
     }
 
     final JianshenActivity$1 listener;

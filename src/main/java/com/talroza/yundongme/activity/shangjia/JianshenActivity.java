@@ -64,13 +64,13 @@ public class JianshenActivity extends BaseActivity {
         HttpGetDataFromDB httpGetDataFromDB = new HttpGetDataFromDB(dataList, TAG, JianshenActivity.this, listView, HttpPath.getMoreJianshenByUserPath());
         int firstId = dataList.size() + 1;
         int requestNum = 6;
-        httpGetDataFromDB.getMoreJianshenByUser(firstId, requestNum, pullDown, username);
+        httpGetDataFromDB.loadAuthorJianshenPage(firstId, requestNum, pullDown, username);
         Log.v(TAG, "list size is " + (firstId - 1));
     }
 
     private void loadUserList () {
         HttpGetDataFromDB httpGetDataFromDB = new HttpGetDataFromDB(dataList, TAG, JianshenActivity.this, listView, HttpPath.getJianshenByUserPath());
-        httpGetDataFromDB.getJianshenByUser(username, true);
+        httpGetDataFromDB.loadAuthorJianshen(username, true);
     }
 
     /**

@@ -39,7 +39,7 @@ public class JoinBasketballActivity extends BaseActivity {
         ArrayList list = new ArrayList();
 
         HttpGetDataFromDB httpGetDataFromDB = new HttpGetDataFromDB(dataList, TAG, JoinBasketballActivity.this, listView, HttpPath.getJoinBasketballPath());
-        httpGetDataFromDB.getJoinBasketball(param);
+        httpGetDataFromDB.loadBasketball(param);
     }
 
     /**
@@ -51,7 +51,7 @@ public class JoinBasketballActivity extends BaseActivity {
         HttpGetDataFromDB httpGetDataFromDB = new HttpGetDataFromDB(dataList, TAG, JoinBasketballActivity.this, listView, HttpPath.getMoreJoinBasketballPath());
         int firstId = dataList.size() + 1;
         int requestNum = 6;
-        httpGetDataFromDB.getMoreJoinBasketball(firstId, requestNum, pullDown, param);
+        httpGetDataFromDB.loadBasketballPage(firstId, requestNum, pullDown, param);
         Log.v(TAG, "list size is " + (firstId - 1));
     }
 

@@ -78,7 +78,7 @@ public class JoinJianshenActivity extends BaseActivity {
                         fetchData(true);
                         // 0 is the status passed on to the layout; the same value is used for
                         // load-more.
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.finishRefresh(0);
                     }
                 }.sendEmptyMessageDelayed(0, 5000);
             }
@@ -91,7 +91,7 @@ public class JoinJianshenActivity extends BaseActivity {
                     public void handleMessage(Message msg) {
                         // 千万别忘了告诉控件加载完毕了哦！
                         fetchData(false);
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.finishLoadMore(0);
                     }
                 }.sendEmptyMessageDelayed(0, 5000);
             }

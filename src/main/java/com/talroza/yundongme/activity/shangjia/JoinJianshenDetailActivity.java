@@ -129,7 +129,7 @@ public class JoinJianshenDetailActivity extends BaseActivity {
     private void queryBaomingStatus() {
         checkHandler = new JoinJianshenDetailActivity$1(this);
         fillCheckParams(checkParams);
-        VolleyHttpRequest.sendRequest(HttpPath.getBaomingStatusUrl(), checkParams, checkHandler);
+        VolleyHttpRequest.sendRequest(HttpPath.getJoinStatusUrl(), checkParams, checkHandler);
 
     }
 

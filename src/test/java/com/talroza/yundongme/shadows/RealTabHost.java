@@ -1,0 +1,8 @@
+package com.talroza.yundongme.shadows;
+
+import org.robolectric.annotation.Implements;
+
+/** Replaces Robolectric's fake shadow so that the real TabHost runs its tab activities. */
+@Implements(android.widget.TabHost.class)
+public class RealTabHost {
+}
