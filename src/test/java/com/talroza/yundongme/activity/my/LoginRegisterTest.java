@@ -1,0 +1,85 @@
+package com.talroza.yundongme.activity.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.talroza.yundongme.R;
+import com.talroza.yundongme.ServerTest;
+import com.talroza.yundongme.activity.RegisterActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LoginRegisterTest extends ServerTest {
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static LoginActivity submitLogin(String username, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.inputUsername, username);
+        type(login, R.id.inputPassword, password);
+        login.findViewById(R.id.submitLoginBtn).performClick();
+        return login;
+    }
+
+    @Test
+    public void rightLoginIsSavedAndOpensMain() throws Exception {
+        LoginActivity login = submitLogin(USER, PASSWORD);
+        assertEquals(".activity.MainActivity", nextScreen(login));
+        assertEquals(USER, context().getSharedPreferences("login_data", 0).getString("loginUsername", ""));
+    }
+
+    @Test
+    public void wrongLoginShowsTheServersMessage() throws Exception {
+        LoginActivity login = submitLogin(USER, "wrong");
+        waitUntil(() -> toast() != null);
+        assertEquals("用户名或密码错误", toast());
+        assertTrue(startedNothing(login));
+    }
+
+    @Test
+    public void emptyFieldsAndTheOtherButtons() throws Exception {
+        LoginActivity login = submitLogin(USER, " ");
+        assertEquals("请输入正确的用户名和密码!", toast());
+        login.findViewById(R.id.goRegisterBtn).performClick();
+        assertEquals(".activity.RegisterActivity", nextScreen(login));
+        login.findViewById(R.id.skipLoginBtn).performClick();
+        assertEquals(".activity.MainActivity", nextScreen(login));
+    }
+
+    @Test
+    public void registeredAccountCanLogIn() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.RegisterNameText, "13912345678");
+        type(register, R.id.registerPasswordText, "secret");
+        type(register, R.id.registerPasswordText2, "secret");
+        register.findViewById(R.id.registerOkButton).performClick();
+        assertEquals(".activity.my.LoginActivity", nextScreen(register));
+        assertTrue(register.isFinishing());
+
+        LoginActivity login = submitLogin("13912345678", "secret");
+        assertEquals(".activity.MainActivity", nextScreen(login));
+    }
+
+    @Test
+    public void registerRefusesBadInput() throws Exception {
+        String[][] cases = {{"1391234567", "a", "a"}, {"12912345678", "a", "a"}, {"13912345678", "a", "b"}, {"13912345678", "", ""}};
+        for (String[] input : cases) {
+            RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+            type(register, R.id.RegisterNameText, input[0]);
+            type(register, R.id.registerPasswordText, input[1]);
+            type(register, R.id.registerPasswordText2, input[2]);
+            register.findViewById(R.id.registerOkButton).performClick();
+            assertEquals("用户名或密码输入错误!", toast());
+            assertTrue(startedNothing(register));
+
+            register.findViewById(R.id.back_login_button).performClick();
+            assertEquals(".activity.my.LoginActivity", nextScreen(register));
+        }
+    }
+}
