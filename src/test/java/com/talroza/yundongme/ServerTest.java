@@ -55,9 +55,9 @@ public abstract class ServerTest {
         }
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         server = new ProcessBuilder(java, "stubs/server/StubServer.java", String.valueOf(port))
-                .redirectErrorStream(true).start();
+                .redirectError(ProcessBuilder.Redirect.INHERIT).start();
         String line = new BufferedReader(new InputStreamReader(server.getInputStream(), "UTF-8")).readLine();
-        assertTrue("server did not start: " + line, line != null && line.startsWith("StubServer listening"));
+        assertTrue("server did not start", line != null && line.startsWith("StubServer listening"));
         System.setProperty(HttpPath.SERVER_SETTING, "http://127.0.0.1:" + port + "/gogo/");
     }
 

@@ -111,4 +111,13 @@ public class MyTest extends ServerTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(my.getCacheDir(), "yundongme.apk").length() > 0);
     }
+
+    @Test
+    public void updateCheckSaysWhenNoVersionIsNewer() throws Exception {
+        shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName()).versionCode = 2;
+        final MyActivity my = my();
+        my.findViewById(R.id.updateLayout).performClick();
+        waitUntil(() -> my.getString(R.string.app_no_new_update).equals(toast()));
+        assertTrue(ShadowDialog.getLatestDialog() == null);
+    }
 }
