@@ -1,15 +1,18 @@
 package com.talroza.yundongme.common;
 
+import com.talroza.yundongme.R;
+import com.talroza.yundongme.application.App;
+
 /**
- * 服务器地址。服务器根地址取自设置 yundongme.server（系统属性），默认指向本机。
+ * 服务器地址。根地址取自设置 server_url（res/values/settings.xml），设置了系统属性 yundongme.server 时取它。
  */
 public class HttpPath {
 
     public static final String SERVER_SETTING = "yundongme.server";
-    public static final String DEFAULT_SERVER = "http://127.0.0.1:8080/gogo/";
 
     private static String path(String name) {
-        return System.getProperty(SERVER_SETTING, DEFAULT_SERVER) + name;
+        String server = System.getProperty(SERVER_SETTING);
+        return (server != null ? server : App.getInstance().getString(R.string.server_url)) + name;
     }
 
     // 用户
