@@ -32,7 +32,7 @@ public class ShangjiaActivity extends BaseActivity {
      */
     private void chooseCity() {
         new AlertDialog.Builder(this)
-                .setTitle(R.string.my_yudongquan)
+                .setTitle(R.string.choose_city)
                 .setItems(cities, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
