@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.talroza.yundongme.R;
@@ -64,6 +65,21 @@ public class LoginRegisterTest extends ServerTest {
 
         LoginActivity login = submitLogin("13912345678", "secret");
         assertEquals(".activity.MainActivity", nextScreen(login));
+    }
+
+    @Test
+    public void registeringATakenPhoneKeepsItsProfile() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.RegisterNameText, USER);
+        type(register, R.id.registerPasswordText, "other");
+        type(register, R.id.registerPasswordText2, "other");
+        register.findViewById(R.id.registerOkButton).performClick();
+        assertEquals(".activity.RegisterActivity", nextScreen(register));
+        waitUntil(() -> "添加失败，请重试。".equals(toast()));
+
+        Intent intent = new Intent(context(), MySetActivity.class).putExtra("PARAM", USER);
+        MySetActivity set = Robolectric.buildActivity(MySetActivity.class, intent).setup().get();
+        waitUntil(() -> "小明".equals(((EditText) set.findViewById(R.id.nicknameEditText)).getText().toString()));
     }
 
     @Test

@@ -134,16 +134,14 @@ public class ShangjiaTest extends ServerTest {
             waitUntil(() -> rows(list) == 8);
             drag(layout, 400);
             idle(sport.ownDelay);
-            waitUntil(() -> rows(list) == 0);
+            waitUntil(() -> rows(list) == 6);
             idle(1000);
-            for (int expected : new int[]{6, 8}) {
-                list.setSelection(rows(list) - 1);
-                idle(0);
-                drag(layout, -400);
-                idle(sport.ownDelay);
-                waitUntil(() -> rows(list) == expected);
-                idle(1000);
-            }
+            list.setSelection(rows(list) - 1);
+            idle(0);
+            drag(layout, -400);
+            idle(sport.ownDelay);
+            waitUntil(() -> rows(list) == 8);
+            idle(1000);
 
             clickRow(list, 6);
             Intent detail = started(screen);
@@ -179,11 +177,13 @@ public class ShangjiaTest extends ServerTest {
             controller.windowFocusChanged(true);
             assertEquals("正在刷新…", view(join, R.id.refresh_state_text).getText().toString());
             idle(5000);
-            waitUntil(() -> rows(list) == 0);
+            waitUntil(() -> rows(list) == 6);
             idle(1000);
+            list.setSelection(rows(list) - 1);
+            idle(0);
             drag(layout, -400);
             idle(5000);
-            waitUntil(() -> rows(list) == 6);
+            waitUntil(() -> rows(list) == 8);
 
             clickRow(list, 0);
             Intent detail = started(join);
