@@ -14,10 +14,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.volley.RequestQueue;
+import com.talroza.yundongme.application.App;
 import com.talroza.yundongme.common.HttpPath;
 import com.talroza.yundongme.utils.SharedPreferenceUtil;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +35,7 @@ import java.net.ServerSocket;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Runs the app under Robolectric against the stand-in server of stubs/server, started afresh for
@@ -44,6 +48,7 @@ public abstract class ServerTest {
     public static final String PASSWORD = "123456";
 
     private static Process server;
+    private static final AtomicInteger unanswered = new AtomicInteger();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -64,6 +69,15 @@ public abstract class ServerTest {
         server.destroy();
     }
 
+    @Before
+    public void countRequests() {
+        unanswered.set(0);
+        App.getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) unanswered.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) unanswered.decrementAndGet();
+        });
+    }
+
     protected static Context context() {
         return RuntimeEnvironment.getApplication();
     }
@@ -82,6 +96,11 @@ public abstract class ServerTest {
             Thread.sleep(20);
         }
         fail("timed out waiting");
+    }
+
+    /** Waits until every request sent so far has had its answer handled on the main looper. */
+    protected static void waitForAnswers() throws Exception {
+        waitUntil(() -> unanswered.get() == 0);
     }
 
     /** The screen that the activity started next, waited for and taken off its list. */

@@ -205,7 +205,7 @@ public class ShangjiaTest extends ServerTest {
             final Activity detail = Robolectric.buildActivity(SPORTS[i].detail, intent).setup().get();
             assertEquals("活动名称：" + a[0], view(detail, ids[i][0]).getText().toString());
             final TextView button = view(detail, ids[i][1]);
-            idle(500);
+            waitForAnswers();
             assertTrue(button.isEnabled());
 
             button.performClick();
@@ -249,7 +249,7 @@ public class ShangjiaTest extends ServerTest {
 
             Activity first = Robolectric.buildActivity(SPORTS[i].detail, intent).setup().get();
             Activity second = Robolectric.buildActivity(SPORTS[i].detail, intent).setup().get();
-            idle(500);
+            waitForAnswers();
             final TextView firstButton = view(first, buttons[i]);
             final TextView secondButton = view(second, buttons[i]);
             firstButton.performClick();
