@@ -48,7 +48,8 @@ public abstract class ServerTest {
     public static final String PASSWORD = "123456";
 
     private static Process server;
-    private static final AtomicInteger unanswered = new AtomicInteger();
+    private static String address;
+    private static AtomicInteger unanswered;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -61,7 +62,7 @@ public abstract class ServerTest {
                 .redirectError(ProcessBuilder.Redirect.INHERIT).start();
         String line = new BufferedReader(new InputStreamReader(server.getInputStream(), "UTF-8")).readLine();
         assertTrue("server did not start", line != null && line.startsWith("StubServer listening"));
-        System.setProperty(HttpPath.SERVER_SETTING, "http://127.0.0.1:" + port + "/gogo/");
+        address = "http://127.0.0.1:" + port + "/gogo/";
     }
 
     @AfterClass
@@ -69,12 +70,14 @@ public abstract class ServerTest {
         server.destroy();
     }
 
+    /** Points the app at this class's server again (a test may point it elsewhere) and counts its requests. */
     @Before
     public void countRequests() {
-        unanswered.set(0);
+        System.setProperty(HttpPath.SERVER_SETTING, address);
+        AtomicInteger count = unanswered = new AtomicInteger(); // answers for an earlier test's queue stay out of it
         App.getRequestQueue().addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) unanswered.incrementAndGet();
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) unanswered.decrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) count.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) count.decrementAndGet();
         });
     }
 

@@ -54,7 +54,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 
         tabHost.addTab(createTabSpec("shangjia_tab", R.string.shangjia_bar, R.drawable.ic_tab_shangjia_selected, shangjiaIntent));
         tabHost.addTab(createTabSpec("dingdan_tab", R.string.dingdan_bar, R.drawable.ic_tab_dingdan_selected, dingdanIntent));
-        tabHost.addTab(createTabSpec("dongquan_bar", R.string.dongquan_bar, R.drawable.ic_tab_dingdan_selected, dongquanIntent));
+        tabHost.addTab(createTabSpec("dongquan_bar", R.string.dongquan_bar, R.drawable.ic_tab_dongquan_selected, dongquanIntent));
         tabHost.addTab(createTabSpec("my_bar", R.string.my_bar, R.drawable.ic_tab_my_selected, myIntent));
 
         tabHost.setCurrentTabByTag("shangjia_tab");

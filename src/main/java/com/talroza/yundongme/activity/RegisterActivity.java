@@ -60,7 +60,6 @@ public class RegisterActivity extends BaseActivity {
                     Toast.makeText(getApplicationContext(), "用户名或密码输入错误!", Toast.LENGTH_LONG).show();
                 } else {
                     register(username, password);
-                    submitUserInfo(username);
                 }
             }
         });
@@ -90,6 +89,7 @@ public class RegisterActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     int success = jsonObject.getInt("success");
                     if (success == 0) {
+                        submitUserInfo(username);
                         openActivityFn(LoginActivity.class);
                     } else {
                         openActivityFn(RegisterActivity.class);
@@ -101,6 +101,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void handleError(String error) {
+                hideProgress();
                 Log.v(TAG, "response is " + error);
                 Toast.makeText(getApplicationContext(), "网络连接异常，请连接网络！", Toast.LENGTH_LONG).show();
             }

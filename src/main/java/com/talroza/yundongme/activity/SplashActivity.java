@@ -29,13 +29,14 @@ public class SplashActivity extends FrameActivity {
     private String loginUsername;
     private String loginPassword;
     private boolean firstIn;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         loadPreferences();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 checkFirstRunAndLogin();
@@ -80,6 +81,7 @@ public class SplashActivity extends FrameActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        openActivityFn(LoginActivity.class);
                     }
                 }
 
@@ -101,6 +103,7 @@ public class SplashActivity extends FrameActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
     }
 

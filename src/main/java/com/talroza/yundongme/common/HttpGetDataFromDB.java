@@ -28,8 +28,8 @@ import org.json.JSONObject;
 /**
  * Fetches lists from the server with Volley and keeps each entry's raw JSON string in rawList. It
  * turns those strings into maps in resultList and sets a fresh adapter on listView each time a
- * response arrives. Every load method shares the same rawList, so calls on one instance build on
- * each other's data.
+ * response arrives. Every load method shares the same rawList: a load-more builds on the data that
+ * earlier calls left there, while a refresh or a full load replaces it.
  */
 public class HttpGetDataFromDB {
     private String url = null;
@@ -250,11 +250,11 @@ public class HttpGetDataFromDB {
                     // failure toast and leaves the list view as it was.
                     if (success.equals("0")) {
                         JSONArray canyuArray = obj.getJSONArray("dongquan_list");
+                        // As in loadDongquanByDate, a successful reply replaces what rawList held,
+                        // so loading again does not repeat the posts.
+                        rawList.clear();
                         for (int i = 0; i < canyuArray.length(); i++) {
                             String dongquanStr = canyuArray.getString(i);
-                            // Each string goes to index i, ahead of anything rawList already
-                            // holds. The parse step then turns the whole of rawList, not just this
-                            // response, into rows.
                             rawList.add(i, dongquanStr);
                         }
 
@@ -373,6 +373,7 @@ public class HttpGetDataFromDB {
                     String success = obj.getString("success");
                     if (success.equals("0")) {
                         JSONArray canyuArray = obj.getJSONArray("basketball_list");
+                        rawList.clear();
                         for (int i = 0; i < canyuArray.length(); i++) {
                             String basketballStr = canyuArray.getString(i);
                             rawList.add(i, basketballStr);
@@ -463,6 +464,7 @@ public class HttpGetDataFromDB {
                         // and adapter. This one reads canyu_list and the other reads
                         // allcanyu_list.
                         JSONArray canyuArray = obj.getJSONArray("canyu_list");
+                        rawList.clear();
                         for (int i = 0; i < canyuArray.length(); i++) {
                             String canyuhuodongStr = canyuArray.getString(i);
                             rawList.add(i, canyuhuodongStr);
@@ -518,6 +520,7 @@ public class HttpGetDataFromDB {
                         } else {
                             JSONArray canyuArray = obj.getJSONArray("baoming_list");
                             Log.v(tag, "response is baoming_list length" + canyuArray.length());
+                            rawList.clear();
                             for (int i = 0; i < canyuArray.length(); i++) {
                                 String canyuhuodongStr = canyuArray.getString(i);
                                 rawList.add(i, canyuhuodongStr);
@@ -565,7 +568,7 @@ public class HttpGetDataFromDB {
                         JSONArray canyuArray = obj.getJSONArray("basketball_list");
                         for (int i = 0; i < canyuArray.length(); i++) {
                             String basketballStr = canyuArray.getString(i);
-                            rawList.add(i, basketballStr);
+                            rawList.add(basketballStr);
                         }
 
                         resultList = parseBasketballData();
@@ -588,9 +591,11 @@ public class HttpGetDataFromDB {
 
         Map params = new HashMap();
         params.put("faqiren", s);
-        // The refresh flag only picks the address here. rawList is not cleared before sending.
+        // A refresh empties rawList when it is sent; the reply's entries are then added after
+        // those held, so a load-more appends its page.
         if (refresh) {
             url = HttpPath.getOrganizerBasketballRefreshUrl();
+            rawList.clear();
         } else {
             url = HttpPath.getOrganizerBasketballLoadMoreUrl();
         }
@@ -829,6 +834,7 @@ public class HttpGetDataFromDB {
                     String success = obj.getString("success");
                     if (success.equals("0")) {
                         JSONArray canyuArray = obj.getJSONArray("allcanyu_list");
+                        rawList.clear();
                         for (int i = 0; i < canyuArray.length(); i++) {
                             String canyuhuodongStr = canyuArray.getString(i);
                             rawList.add(i, canyuhuodongStr);

@@ -48,14 +48,16 @@ public class SplashGuideMainTest extends ServerTest {
 
     @Test
     public void unreachableServerOpensMainWithToast() throws Exception {
-        String server = System.getProperty(HttpPath.SERVER_SETTING);
         System.setProperty(HttpPath.SERVER_SETTING, "http://127.0.0.1:1/gogo/");
-        try {
-            assertEquals(".activity.MainActivity", nextScreen(splashAfterFirstRun()));
-            assertEquals("网络连接异常，请连接网络！", toast());
-        } finally {
-            System.setProperty(HttpPath.SERVER_SETTING, server);
-        }
+        assertEquals(".activity.MainActivity", nextScreen(splashAfterFirstRun()));
+        assertEquals("网络连接异常，请连接网络！", toast());
+    }
+
+    @Test
+    public void loginReplyWithoutSuccessOpensLogin() throws Exception {
+        logIn(USER, PASSWORD);
+        System.setProperty(HttpPath.SERVER_SETTING, System.getProperty(HttpPath.SERVER_SETTING) + "update.php?");
+        assertEquals(".activity.my.LoginActivity", nextScreen(splashAfterFirstRun()));
     }
 
     @Test

@@ -102,7 +102,7 @@ public class YundongmeituActivity extends BaseActivity {
                             loadNextPage();
                         } else if (dataList != null && nextIndex >= 20) {
                             dataList.clear();
-                            nextIndex = nextIndex % 20 + 1;
+                            nextIndex = (nextIndex - 1) % 20 + 1;
                             loadNextPage();
                         }
 

@@ -50,6 +50,7 @@ class LoginActivity$1 extends VolleyHandler {
 	@Override
 	public void handleError(String response) {
 		outerActivity.hideProgress();
+		Toast.makeText(outerActivity, "网络连接异常，请连接网络！", Toast.LENGTH_LONG).show();
 		Log.v(LoginActivity.simpleName, (new StringBuilder())
 				.append("response is ").append(response).toString());
 	}

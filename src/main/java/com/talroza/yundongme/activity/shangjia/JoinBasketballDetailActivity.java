@@ -288,9 +288,9 @@ public class JoinBasketballDetailActivity extends BaseActivity {
         ButterKnife.inject(this);
 
         if (!isLoggedIn()) {
-            // When logged out, the extras are not read and no query is made. This screen is still
-            // started, with empty views behind the login screen.
-            openActivity(LoginActivity.class);
+            // When logged out, the extras are not read and no query is made. This screen closes, so
+            // no empty copy of it is left behind the login screen.
+            openActivityFn(LoginActivity.class);
         } else {
             Intent intent = getIntent();
             if (intent != null) {

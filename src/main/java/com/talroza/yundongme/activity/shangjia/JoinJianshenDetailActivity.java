@@ -81,7 +81,7 @@ public class JoinJianshenDetailActivity extends BaseActivity {
         ButterKnife.inject(this);
 
         if (isLoggedIn() == false) {
-            openActivity(LoginActivity.class);
+            openActivityFn(LoginActivity.class);
         } else {
             Intent intent = getIntent();
             if (null != intent) {

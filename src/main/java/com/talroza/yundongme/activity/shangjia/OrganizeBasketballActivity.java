@@ -44,7 +44,7 @@ public class OrganizeBasketballActivity extends BaseActivity {
         ButterKnife.inject(this);
 
         if (isLoggedIn() == false) {
-            openActivity(LoginActivity.class);
+            openActivityFn(LoginActivity.class);
         } else {
             setupContactButton();
         }

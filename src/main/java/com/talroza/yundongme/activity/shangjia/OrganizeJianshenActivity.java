@@ -44,7 +44,7 @@ public class OrganizeJianshenActivity extends BaseActivity {
         ButterKnife.inject(this);
 
         if (isLoggedIn() == false) {
-            openActivity(LoginActivity.class);
+            openActivityFn(LoginActivity.class);
         } else {
             setupContactButton();
         }

@@ -101,6 +101,15 @@ public class DongquanTest extends ServerTest {
         idle(5000);
         assertEquals(4, rows(list));
         assertEquals(HttpPath.getMeituPath(5), item(list, 0, "meituPath"));
+
+        for (int page = 9; page <= 21; page += 4) { // 9, 13 and 17, then past picture 20 back to 1
+            idle(1000);
+            list.setSelection(0);
+            idle(0);
+            drag(layout, 400);
+            idle(5000);
+        }
+        assertEquals(HttpPath.getMeituPath(1), item(list, 0, "meituPath"));
     }
 
     @Test
@@ -109,5 +118,22 @@ public class DongquanTest extends ServerTest {
         new HttpGetDataFromDB(new ArrayList(), "test", context(), list, HttpPath.getZhishiPath()).loadDongquanByDate("2026-12-01");
         waitUntil(() -> rows(list) == 2);
         assertEquals("2026-12-01", item(list, 1, "dongquanDate"));
+    }
+
+    @Test
+    public void loadingAListAgainReplacesItsRows() throws Exception {
+        ListView posts = new ListView(context()), city = new ListView(context()), own = new ListView(context());
+        HttpGetDataFromDB[] loaders = {new HttpGetDataFromDB(new ArrayList(), "test", context(), posts, HttpPath.getZhishiPath()),
+                new HttpGetDataFromDB(new ArrayList(), "test", context(), city, HttpPath.getJoinBasketballPath()),
+                new HttpGetDataFromDB(new ArrayList(), "test", context(), own, HttpPath.getBasketballByUserPath())};
+        for (int i = 0; i < 2; i++) {
+            loaders[0].loadDongquan();
+            loaders[1].loadBasketball("北京");
+            loaders[2].loadAuthorBasketball(USER, true);
+            waitForAnswers();
+        }
+        assertEquals(3, rows(posts));
+        assertEquals(8, rows(city));
+        assertEquals(8, rows(own));
     }
 }

@@ -1,6 +1,8 @@
 package com.talroza.yundongme.activity.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,9 +12,12 @@ import android.widget.EditText;
 import com.talroza.yundongme.R;
 import com.talroza.yundongme.ServerTest;
 import com.talroza.yundongme.activity.RegisterActivity;
+import com.talroza.yundongme.common.HttpGetDataFromDB;
+import com.talroza.yundongme.common.HttpPath;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class LoginRegisterTest extends ServerTest {
 
@@ -26,6 +31,15 @@ public class LoginRegisterTest extends ServerTest {
         type(login, R.id.inputPassword, password);
         login.findViewById(R.id.submitLoginBtn).performClick();
         return login;
+    }
+
+    private static RegisterActivity submitRegister(String username, String password, String password2) {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.RegisterNameText, username);
+        type(register, R.id.registerPasswordText, password);
+        type(register, R.id.registerPasswordText2, password2);
+        register.findViewById(R.id.registerOkButton).performClick();
+        return register;
     }
 
     @Test
@@ -55,13 +69,13 @@ public class LoginRegisterTest extends ServerTest {
 
     @Test
     public void registeredAccountCanLogIn() throws Exception {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(register, R.id.RegisterNameText, "13912345678");
-        type(register, R.id.registerPasswordText, "secret");
-        type(register, R.id.registerPasswordText2, "secret");
-        register.findViewById(R.id.registerOkButton).performClick();
+        RegisterActivity register = submitRegister("13912345678", "secret", "secret");
         assertEquals(".activity.my.LoginActivity", nextScreen(register));
         assertTrue(register.isFinishing());
+        final EditText nickname = new EditText(context());
+        nickname.setText("-");
+        new HttpGetDataFromDB(context()).loadUserProfile("13912345678", nickname, new EditText(context()), new EditText(context()));
+        waitUntil(() -> nickname.getText().length() == 0); // the new account got its empty profile
 
         LoginActivity login = submitLogin("13912345678", "secret");
         assertEquals(".activity.MainActivity", nextScreen(login));
@@ -69,13 +83,10 @@ public class LoginRegisterTest extends ServerTest {
 
     @Test
     public void registeringATakenPhoneKeepsItsProfile() throws Exception {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(register, R.id.RegisterNameText, USER);
-        type(register, R.id.registerPasswordText, "other");
-        type(register, R.id.registerPasswordText2, "other");
-        register.findViewById(R.id.registerOkButton).performClick();
+        RegisterActivity register = submitRegister(USER, "other", "other");
         assertEquals(".activity.RegisterActivity", nextScreen(register));
-        waitUntil(() -> "添加失败，请重试。".equals(toast()));
+        waitForAnswers();
+        assertNull("a refused account gets no profile request", toast());
 
         Intent intent = new Intent(context(), MySetActivity.class).putExtra("PARAM", USER);
         MySetActivity set = Robolectric.buildActivity(MySetActivity.class, intent).setup().get();
@@ -83,14 +94,19 @@ public class LoginRegisterTest extends ServerTest {
     }
 
     @Test
+    public void registerWithoutServerHidesItsProgress() throws Exception {
+        System.setProperty(HttpPath.SERVER_SETTING, "http://127.0.0.1:1/gogo/");
+        submitRegister("13912345670", "secret", "secret");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitForAnswers();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void registerRefusesBadInput() throws Exception {
         String[][] cases = {{"1391234567", "a", "a"}, {"12912345678", "a", "a"}, {"13912345678", "a", "b"}, {"13912345678", "", ""}};
         for (String[] input : cases) {
-            RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-            type(register, R.id.RegisterNameText, input[0]);
-            type(register, R.id.registerPasswordText, input[1]);
-            type(register, R.id.registerPasswordText2, input[2]);
-            register.findViewById(R.id.registerOkButton).performClick();
+            RegisterActivity register = submitRegister(input[0], input[1], input[2]);
             assertEquals("用户名或密码输入错误!", toast());
             assertTrue(startedNothing(register));
 

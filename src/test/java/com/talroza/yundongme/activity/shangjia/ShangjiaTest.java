@@ -106,11 +106,10 @@ public class ShangjiaTest extends ServerTest {
     @Test
     public void loggedOutScreensAskForLogin() throws Exception {
         for (Sport sport : SPORTS) {
-            Activity screen = Robolectric.buildActivity(sport.screen).setup().get();
-            assertEquals(".activity.my.LoginActivity", nextScreen(screen));
-            assertTrue(screen.isFinishing());
-            for (Class<? extends Activity> cls : Arrays.asList(sport.organize, sport.detail)) {
-                assertEquals(".activity.my.LoginActivity", nextScreen(Robolectric.buildActivity(cls).setup().get()));
+            for (Class<? extends Activity> cls : Arrays.asList(sport.screen, sport.organize, sport.detail)) {
+                Activity screen = Robolectric.buildActivity(cls).setup().get();
+                assertEquals(".activity.my.LoginActivity", nextScreen(screen));
+                assertTrue(cls.getSimpleName() + " is left empty behind the login", screen.isFinishing());
             }
         }
     }
