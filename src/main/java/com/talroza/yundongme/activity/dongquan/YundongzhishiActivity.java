@@ -1,12 +1,15 @@
 package com.talroza.yundongme.activity.dongquan;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.widget.ListView;
 
 import com.talroza.yundongme.R;
 import com.talroza.yundongme.activity.BaseActivity;
 import com.talroza.yundongme.common.HttpGetDataFromDB;
 import com.talroza.yundongme.common.HttpPath;
+import com.talroza.yundongme.listener.MyPullListener;
 import com.talroza.yundongme.ui.PullToRefreshLayout;
 
 import java.util.ArrayList;
@@ -32,9 +35,67 @@ public class YundongzhishiActivity extends BaseActivity {
         setContentView(R.layout.activity_yundongzhishi);
 
         refreshLayout =  (PullToRefreshLayout)findViewById(R.id.zhishiRefreshLayout);
-        refreshLayout.setOnPullListener(new YundongzhishiActivity$1(this));
+        refreshLayout.setOnPullListener(new PullListener(this));
 
         listView =  (ListView) refreshLayout.getPullableView();
         loadData();
+    }
+
+    static class PullListener extends MyPullListener {
+
+        PullListener(YundongzhishiActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
+            (new RefreshHandler(this, pullToRefreshLayout)).sendEmptyMessageDelayed(0, 5000L);
+        }
+
+        @Override
+        public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
+            (new LoadMoreHandler(this, pullToRefreshLayout)).sendEmptyMessageDelayed(0, 5000L);
+        }
+
+        final YundongzhishiActivity activity;
+    }
+
+    static class RefreshHandler extends Handler {
+
+        RefreshHandler(PullListener outerListener,
+                PullToRefreshLayout layout) {
+            super();
+            this.outerListener = outerListener;
+            this.layout = layout;
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            outerListener.activity.loadData();
+            layout.finishRefresh(0);
+        }
+
+        final PullListener outerListener;
+        final PullToRefreshLayout layout;
+    }
+
+    static class LoadMoreHandler extends Handler {
+
+        LoadMoreHandler(PullListener outerListener,
+                final PullToRefreshLayout layout) {
+            super();
+            this.outerListener = outerListener;
+            this.layout = layout;
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            outerListener.activity.loadData();
+            layout.finishLoadMore(0);
+        }
+
+        final PullListener outerListener;
+        final PullToRefreshLayout layout;
     }
 }
