@@ -1,10 +1,15 @@
 package com.talroza.yundongme.activity.shangjia;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -14,7 +19,11 @@ import com.talroza.yundongme.activity.my.LoginActivity;
 import com.talroza.yundongme.adapter.PictureAdapter;
 import com.talroza.yundongme.common.HttpGetDataFromDB;
 import com.talroza.yundongme.common.HttpPath;
+import com.talroza.yundongme.listener.MyPullListener;
 import com.talroza.yundongme.ui.PullToRefreshLayout;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,7 +62,7 @@ public class BasketballActivity extends BaseActivity {
         PictureAdapter adapter = new PictureAdapter(titles, icons, BasketballActivity.this);
 
         gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new BasketballActivity$3(this));
+        gridView.setOnItemClickListener(new MenuClickListener(this));
     }
 
     /**
@@ -107,7 +116,7 @@ public class BasketballActivity extends BaseActivity {
         else {
             city = getIntent().getStringExtra("currentCity");
             refreshLayout = ((PullToRefreshLayout) findViewById(R.id.basketball_join_list_refresh_view));
-            refreshLayout.setOnPullListener(new BasketballActivity$1(this));
+            refreshLayout.setOnPullListener(new PullListener(this));
             //设置下拉刷新时的gif
             try {
                 refreshLayout.setGifRefreshView(new GifDrawable(getResources(), 2130903043));
@@ -120,7 +129,7 @@ public class BasketballActivity extends BaseActivity {
 
             //通过refreshLayout.getPullableView()获取可拉动的列表控件
             listView = (ListView) refreshLayout.getPullableView();
-            listView.setOnItemClickListener(new BasketballActivity$2(this));
+            listView.setOnItemClickListener(new RowClickListener(this));
             loadUserList();
         }
 
@@ -131,4 +140,176 @@ public class BasketballActivity extends BaseActivity {
         super.onResume();
     }
 
+    /**
+     * Delays both actions by 3000 ms. Each gesture creates its own Handler and message, so repeated
+     * pulls each trigger a separate load.
+     */
+    static class PullListener extends MyPullListener
+    {
+
+        final BasketballActivity activity;
+
+        @Override
+        public void onRefresh(PullToRefreshLayout layout)
+        {
+            (new RefreshHandler(this, layout)).sendEmptyMessageDelayed(0, 3000L);
+        }
+
+        @Override
+        public void onLoadMore(PullToRefreshLayout layout)
+        {
+            (new LoadMoreHandler(this, layout)).sendEmptyMessageDelayed(0, 3000L);
+        }
+
+        PullListener(BasketballActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+    }
+
+    static class RefreshHandler extends Handler
+    {
+
+        /**
+         * Runs once the pull delay has passed. It reloads with pullDown true, then ends the refresh on
+         * the layout.
+         */
+        @Override
+        public void handleMessage(Message msg)
+        {
+            listener.activity.loadList(Boolean.valueOf(true));
+            layout.finishRefresh(0);
+        }
+
+        final PullListener listener;
+
+        final PullToRefreshLayout layout;
+
+        RefreshHandler(PullListener listener, PullToRefreshLayout layout)
+        {
+            super();
+            this.listener = listener;
+            this.layout = layout;
+        }
+    }
+
+    static class LoadMoreHandler extends Handler
+    {
+
+        /**
+         * Runs once the load-more delay has passed. It requests the page after the records already
+         * held, then ends load-more on the layout.
+         */
+        @Override
+        public void handleMessage(Message msg)
+        {
+            listener.activity.loadList(Boolean.valueOf(false));
+            layout.finishLoadMore(0);
+        }
+
+        final PullListener listener;
+
+        final PullToRefreshLayout layout;
+
+        LoadMoreHandler(PullListener listener, PullToRefreshLayout layout)
+        {
+            super();
+            this.listener = listener;
+            this.layout = layout;
+        }
+    }
+
+    /**
+     * Opens the basketball detail screen for the tapped row.
+     */
+    static class RowClickListener
+        implements android.widget.AdapterView.OnItemClickListener
+    {
+
+        final BasketballActivity activity;
+
+        @Override
+        public void onItemClick(AdapterView parent, View view, int pos, long id)
+        {
+    Log.v(BasketballActivity.TAG, (new StringBuilder("basketball join list is clicked in line ")).append(pos).toString());
+            if(activity.dataList == null) {
+                return;
+            }
+            String basketballLocal;
+            String basketballTime;
+            String basketballFare;
+            String basketballNumber;
+            String basketballBeizhu;
+            String basketballFaqiren;
+            try {
+            // The row position is used directly as the dataList index, so rows and entries must stay
+            // in the same order. Each entry must be a JSON string.
+            String data = (String)activity.dataList.get(pos);
+            JSONObject jsonObject = new JSONObject(data);
+            // All seven keys are required. getString throws JSONException when a key is missing, and
+            // then the error is only printed and nothing opens.
+            String basketballName = jsonObject.getString("basketball_name");
+            basketballLocal = jsonObject.getString("basketball_local");
+            basketballTime = jsonObject.getString("basketball_time");
+            basketballFare = jsonObject.getString("basketball_fare");
+            basketballNumber = jsonObject.getString("basketball_number");
+            basketballBeizhu = jsonObject.getString("basketball_beizhu");
+            basketballFaqiren = jsonObject.getString("basketball_faqiren");
+
+            Log.v(BasketballActivity.TAG, (new StringBuilder("basketball join list basketballName is ")).append(basketballName).toString());
+            Intent intent = new Intent();
+            // The extra names differ from the JSON keys, and basketball_number is sent as
+            // basketballNum. The receiving screen gets these names.
+            intent.putExtra("basketballName", basketballName);
+            intent.putExtra("basketballLocal", basketballLocal);
+            intent.putExtra("basketballTime", basketballTime);
+            intent.putExtra("basketballFare", basketballFare);
+            intent.putExtra("basketballNum", basketballNumber);
+            intent.putExtra("basketballBeizhu", basketballBeizhu);
+            intent.putExtra("basketballFaqiren", basketballFaqiren);
+            intent.setClass(activity, JoinBasketballDetailActivity.class);
+            activity.startActivity(intent);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return;
+        }
+        RowClickListener(BasketballActivity activity)
+        {
+            this.activity = activity;
+        }
+    }
+
+    static class MenuClickListener
+        implements android.widget.AdapterView.OnItemClickListener
+    {
+
+        final BasketballActivity activity;
+
+        @Override
+        public void onItemClick(AdapterView parent, View view, int position, long id)
+        {
+            // Positions follow the titles order: 0 organizes and 1 joins, and both pass the current
+            // city. Any other position does nothing.
+            switch(position)
+            {
+            default:
+                return;
+
+            case 0:
+                activity.actionStart(activity, OrganizeBasketballActivity.class, activity.city);
+                return;
+
+            case 1:
+                activity.actionStart(activity, JoinBasketballActivity.class, activity.city);
+                break;
+            }
+        }
+
+        MenuClickListener(BasketballActivity activity)
+        {
+            this.activity = activity;
+        }
+    }
 }

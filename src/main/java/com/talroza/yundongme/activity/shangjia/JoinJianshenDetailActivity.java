@@ -1,10 +1,15 @@
 package com.talroza.yundongme.activity.shangjia;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -16,7 +21,11 @@ import com.talroza.yundongme.common.HttpPath;
 import com.talroza.yundongme.volley.VolleyHandler;
 import com.talroza.yundongme.volley.VolleyHttpRequest;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -100,7 +109,7 @@ public class JoinJianshenDetailActivity extends BaseActivity {
     }
 
     private void submitJoin(String status) {
-        joinHandler = new JoinJianshenDetailActivity$4(this);
+        joinHandler = new JoinHandler(this);
         fillJoinParams(joinParams, status);
         VolleyHttpRequest.sendRequest(HttpPath.getJoinUrl(), joinParams, joinHandler);
     }
@@ -127,7 +136,7 @@ public class JoinJianshenDetailActivity extends BaseActivity {
     }
 
     private void queryBaomingStatus() {
-        checkHandler = new JoinJianshenDetailActivity$1(this);
+        checkHandler = new StatusHandler(this);
         fillCheckParams(checkParams);
         VolleyHttpRequest.sendRequest(HttpPath.getJoinStatusUrl(), checkParams, checkHandler);
 
@@ -142,9 +151,199 @@ public class JoinJianshenDetailActivity extends BaseActivity {
         jianshenPartyBeizhu.setText(getResources().getString(R.string.jianshen_party_beizhu_hint) + partyBeizhu);
         jianshenPartyFaqiren.setText(getResources().getString(R.string.jianshen_party_faqiren_hint) + partyFaqiren);
 
-        baomingJianshen.setOnClickListener(new JoinJianshenDetailActivity$2(this));
+        baomingJianshen.setOnClickListener(new JoinClickListener(this));
 
-        baomingJianshenAll.setOnClickListener(new JoinJianshenDetailActivity$3(this));
+        baomingJianshenAll.setOnClickListener(new AllBaomingClickListener(this));
 
+    }
+
+    static class StatusHandler
+        extends VolleyHandler
+    {
+        final JoinJianshenDetailActivity activity;
+
+        StatusHandler(JoinJianshenDetailActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleResponse(Object response)
+        {
+            String resp = (String)response;
+            handleBaomingStatus(resp);
+        }
+
+        public void handleBaomingStatus(String resp)
+        {
+            Log.v(JoinJianshenDetailActivity.TAG, "response is " + resp);
+            try
+            {
+                JSONObject jsonObject = new JSONObject(resp);
+                int success = jsonObject.getInt("success");
+                if (success == 0)
+                {
+                    Toast.makeText(activity, "已报名成功，请按时参加！", Toast.LENGTH_LONG).show();
+                    activity.baomingJianshen.setEnabled(false);
+                    activity.baomingJianshen.setText("已报名");
+                }
+                else
+                {
+                    String number = jsonObject.getString("baoming_number");
+                    Log.v(JoinJianshenDetailActivity.TAG, " success 1 number is " + number);
+                    if (number.equals(activity.partyNum))
+                    {
+                        activity.baomingJianshen.setText(activity.getResources().getString(R.string.ybaomingyihou));
+                        activity.baomingJianshen.setEnabled(false);
+                    }
+                    else
+                    {
+                        activity.baomingJianshen.setEnabled(true);
+                    }
+                }
+            }
+            catch (JSONException e)
+            {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void handleError(String error)
+        {
+            Toast.makeText(activity, "网络连接异常，请连接网络！", Toast.LENGTH_LONG).show();
+            Log.v(JoinJianshenDetailActivity.TAG, "response is error" + error);
+        }
+    }
+
+    static class JoinClickListener
+        implements View.OnClickListener
+    {
+        final JoinJianshenDetailActivity activity;
+
+        JoinClickListener(JoinJianshenDetailActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage("您确定要参加该活动吗？");
+            builder.setTitle("参加活动确认");
+            builder.setPositiveButton("确认", new ConfirmListener(this));
+            builder.setNegativeButton("取消", new CancelListener(this));
+            Log.v(JoinJianshenDetailActivity.TAG, "show baoming dialog");
+            builder.create().show();
+        }
+    }
+
+    static class ConfirmListener
+        implements DialogInterface.OnClickListener
+    {
+        final JoinClickListener owner;
+
+        ConfirmListener(JoinClickListener owner)
+        {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which)
+        {
+            JoinJianshenDetailActivity.startJoin(owner.activity, "已报名");
+            dialog.dismiss();
+        }
+    }
+
+    static class CancelListener
+        implements DialogInterface.OnClickListener
+    {
+        final JoinClickListener owner;
+
+        CancelListener(JoinClickListener owner)
+        {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which)
+        {
+            owner.activity.baomingJianshen.setText("未报名");
+            dialog.dismiss();
+        }
+    }
+
+    static class AllBaomingClickListener
+        implements View.OnClickListener
+    {
+        final JoinJianshenDetailActivity activity;
+
+        AllBaomingClickListener(JoinJianshenDetailActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            ArrayList list = new ArrayList();
+            list.add(0, activity.partyName);
+            list.add(1, activity.partyLocal);
+            list.add(2, activity.partyTime);
+            activity.actionStartFn(activity, AllBaomingActivity.class, list);
+        }
+    }
+
+    static class JoinHandler
+        extends VolleyHandler
+    {
+        final JoinJianshenDetailActivity activity;
+
+        JoinHandler(JoinJianshenDetailActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleResponse(Object response)
+        {
+            String resp = (String)response;
+            handleJoinResponse(resp);
+        }
+
+        public void handleJoinResponse(String resp)
+        {
+            Log.v(JoinJianshenDetailActivity.TAG, "response is " + resp);
+            try
+            {
+                JSONObject jsonObject = new JSONObject(resp);
+                int success = jsonObject.getInt("success");
+                if (success == 0)
+                {
+                    Toast.makeText(activity, "报名成功，请按时参加！", Toast.LENGTH_LONG).show();
+                    activity.baomingJianshen.setText("已报名");
+                    activity.baomingJianshen.setEnabled(false);
+                }
+                else
+                {
+                    Toast.makeText(activity, "报名失败，请重新报名！", Toast.LENGTH_LONG).show();
+                    activity.baomingJianshen.setText("未报名");
+                    activity.baomingJianshen.setEnabled(true);
+                }
+            }
+            catch (JSONException e)
+            {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void handleError(String error)
+        {
+            Toast.makeText(activity, "网络连接异常，请连接网络！", Toast.LENGTH_LONG).show();
+            Log.v(JoinJianshenDetailActivity.TAG, "response is error" + error);
+        }
     }
 }

@@ -1,8 +1,11 @@
 package com.talroza.yundongme.activity.shangjia;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 
 import butterknife.ButterKnife;
@@ -20,7 +23,7 @@ public class OrganizeJianshenActivity extends BaseActivity {
     private String password;
 
     private void setupContactButton() {
-        finishOrganizeJianshen.setOnClickListener(new OrganizeJianshenActivity$1(this));
+        finishOrganizeJianshen.setOnClickListener(new ContactClickListener(this));
     }
 
     public boolean isLoggedIn() {
@@ -47,6 +50,45 @@ public class OrganizeJianshenActivity extends BaseActivity {
             openActivityFn(LoginActivity.class);
         } else {
             setupContactButton();
+        }
+    }
+
+    static class ContactClickListener
+        implements View.OnClickListener
+    {
+        final OrganizeJianshenActivity activity;
+
+        ContactClickListener(OrganizeJianshenActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage(" QQ：123456789 \n 微信号：contact_example ");
+            builder.setTitle("联系我们");
+            builder.setPositiveButton("确认", new ConfirmListener(this));
+            builder.create().show();
+        }
+    }
+
+    static class ConfirmListener
+        implements DialogInterface.OnClickListener
+    {
+        final ContactClickListener owner;
+
+        ConfirmListener(ContactClickListener owner)
+        {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which)
+        {
+            dialog.dismiss();
+            owner.activity.onBackPressed();
         }
     }
 }
