@@ -1,5 +1,6 @@
 package com.talroza.yundongme.activity.my;
 
+import android.view.View;
 import android.widget.EditText;
 
 import butterknife.ButterKnife.Finder;
@@ -17,17 +18,59 @@ public class LoginActivity$$ViewInjector {
 				0x7f0c0066, "field 'inputPassword'");
 		finder.findRequiredView(obj, 0x7f0c0069, "method 'onClick'")
 				.setOnClickListener(
-						new LoginActivity$$ViewInjector$1(loginactivity));
+						new GoRegisterClickListener(loginactivity));
 		finder.findRequiredView(obj, 0x7f0c0067, "method 'onClick'")
 				.setOnClickListener(
-						new LoginActivity$$ViewInjector$2(loginactivity));
+						new SubmitLoginClickListener(loginactivity));
 		finder.findRequiredView(obj, 0x7f0c0068, "method 'onClick'")
 				.setOnClickListener(
-						new LoginActivity$$ViewInjector$3(loginactivity));
+						new SkipLoginClickListener(loginactivity));
 	}
 
 	public static void reset(LoginActivity loginactivity) {
 		loginactivity.inputUsername = null;
 		loginactivity.inputPassword = null;
+	}
+
+	static final class GoRegisterClickListener implements View.OnClickListener {
+
+		@Override
+		public void onClick(View view) {
+			activity.onClick(view);
+		}
+
+		final LoginActivity activity;
+
+		GoRegisterClickListener(LoginActivity loginactivity) {
+			activity = loginactivity;
+		}
+	}
+
+	static final class SubmitLoginClickListener implements View.OnClickListener {
+
+		@Override
+		public void onClick(View view) {
+			activity.onClick(view);
+		}
+
+		final LoginActivity activity;
+
+		SubmitLoginClickListener(LoginActivity loginactivity) {
+			activity = loginactivity;
+		}
+	}
+
+	static final class SkipLoginClickListener implements View.OnClickListener {
+
+		@Override
+		public void onClick(View view) {
+			activity.onClick(view);
+		}
+
+		final LoginActivity activity;
+
+		SkipLoginClickListener(LoginActivity loginactivity) {
+			activity = loginactivity;
+		}
 	}
 }

@@ -2,6 +2,7 @@ package com.talroza.yundongme.activity.my;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -15,8 +16,12 @@ import com.talroza.yundongme.activity.BaseActivity;
 import com.talroza.yundongme.activity.MainActivity;
 import com.talroza.yundongme.activity.RegisterActivity;
 import com.talroza.yundongme.common.HttpPath;
+import com.talroza.yundongme.utils.SharedPreferenceUtil;
 import com.talroza.yundongme.volley.VolleyHandler;
 import com.talroza.yundongme.volley.VolleyHttpRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +62,7 @@ public class LoginActivity extends BaseActivity {
         progressDialog.setMessage("正在登陆 ...");
         showProgress();
 
-        loginHandler = new LoginActivity$1(this, username, password);
+        loginHandler = new LoginHandler(this, username, password);
 
         putLoginParams(loginParams, username, password);
         VolleyHttpRequest.sendRequest(HttpPath.getLoginUrl(), loginParams, loginHandler);
@@ -104,5 +109,55 @@ public class LoginActivity extends BaseActivity {
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
+    }
+
+    static class LoginHandler extends VolleyHandler {
+
+        LoginHandler(LoginActivity activity, String username, String password) {
+            super();
+            this.outerActivity = activity;
+            this.username = username;
+            this.password = password;
+        }
+
+        @Override
+        public void handleResponse(Object obj) {
+            onSuccess((String) obj);
+        }
+
+        public void onSuccess(String response) {
+            outerActivity.hideProgress();
+            Log.v(LoginActivity.simpleName, (new StringBuilder())
+                    .append("response is ").append(response).toString());
+            JSONObject responseObject;
+            try {
+                responseObject = new JSONObject(response);
+                int success = responseObject.getInt("success");
+                String message = responseObject.getString("message");
+
+                if (success == 0) {
+                    SharedPreferenceUtil.saveLogin(outerActivity, username,
+                            password);
+                    outerActivity.openActivityFn(MainActivity.class);
+                } else {
+                    Toast.makeText(outerActivity, message, Toast.LENGTH_LONG)
+                            .show();
+                }
+            } catch (JSONException jsonexception) {
+                jsonexception.printStackTrace();
+            }
+        }
+
+        @Override
+        public void handleError(String response) {
+            outerActivity.hideProgress();
+            Toast.makeText(outerActivity, "网络连接异常，请连接网络！", Toast.LENGTH_LONG).show();
+            Log.v(LoginActivity.simpleName, (new StringBuilder())
+                    .append("response is ").append(response).toString());
+        }
+
+        final LoginActivity outerActivity;
+        final String username;
+        final String password;
     }
 }

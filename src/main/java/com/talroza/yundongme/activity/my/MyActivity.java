@@ -2,6 +2,7 @@ package com.talroza.yundongme.activity.my;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talroza.yundongme.R;
+import com.talroza.yundongme.common.HttpPath;
+import com.talroza.yundongme.updateversion.UpdateChecker;
 
 public class MyActivity extends ActionBarActivity {
 
@@ -70,11 +73,11 @@ public class MyActivity extends ActionBarActivity {
 		settingsLayout = (LinearLayout) findViewById(R.id.settingsLayout);
 
 		updateLayout = (LinearLayout) findViewById(R.id.updateLayout);
-		updateLayout.setOnClickListener(new MyActivity$1(this));
+		updateLayout.setOnClickListener(new UpdateClickListener(this));
 
 		contactLayout = (LinearLayout) findViewById(R.id.contactLayout);
-		contactLayout.setOnClickListener(new MyActivity$2(this));
-		settingsLayout.setOnClickListener(new MyActivity$3(this));
+		contactLayout.setOnClickListener(new ContactClickListener(this));
+		settingsLayout.setOnClickListener(new SettingsClickListener(this));
 
 		if (hasSavedLogin()) {
 			loginPromptLayout.setVisibility(View.GONE);
@@ -90,12 +93,112 @@ public class MyActivity extends ActionBarActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("确认退出吗？");
 		builder.setTitle("提示");
-		builder.setPositiveButton("确认", new MyActivity$4(this));
-		builder.setNegativeButton("取消", new MyActivity$5(this));
+		builder.setPositiveButton("确认", new ExitConfirmListener(this));
+		builder.setNegativeButton("取消", new ExitCancelListener(this));
 		builder.create().show();
 	}
 
 	public void onLogin(View v) {
 		startActivity(new Intent(MyActivity.this, LoginActivity.class));
+	}
+
+	static class UpdateClickListener implements android.view.View.OnClickListener {
+
+		UpdateClickListener(MyActivity myactivity) {
+			activity = myactivity;
+		}
+
+		@Override
+		public void onClick(View view) {
+			UpdateChecker.checkForUpdate(activity, HttpPath.getUpdateUrl());
+		}
+
+		final MyActivity activity;
+	}
+
+	static class ContactClickListener implements android.view.View.OnClickListener {
+
+		ContactClickListener(MyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View view) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setMessage((new StringBuilder())
+					.append(" QQ\uFF1A12345678 ").append('\n')
+					.append(" \u5FAE\u4FE1\u53F7\uFF1Aexample_contact ").toString());
+			builder.setTitle("\u8054\u7CFB\u6211\u4EEC");
+			builder.setPositiveButton("\u786E\u8BA4", new ContactConfirmListener(this));
+			builder.create().show();
+		}
+
+		final MyActivity activity;
+	}
+
+	static class ContactConfirmListener implements android.content.DialogInterface.OnClickListener {
+
+		ContactConfirmListener(ContactClickListener myactivity$2) {
+			outerDialog = myactivity$2;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+
+		final ContactClickListener outerDialog;
+	}
+
+	static class SettingsClickListener implements android.view.View.OnClickListener {
+
+		SettingsClickListener(MyActivity myactivity) {
+			activity = myactivity;
+		}
+
+		@Override
+		public void onClick(View view) {
+			Intent intent = new Intent(activity, MySetActivity.class);
+			intent.putExtra("PARAM", activity.username);
+			activity.startActivity(intent);
+		}
+
+		final MyActivity activity;
+	}
+
+	static class ExitConfirmListener implements android.content.DialogInterface.OnClickListener {
+
+		ExitConfirmListener(MyActivity myactivity) {
+			activity = myactivity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+			SharedPreferences sharePre = activity.getSharedPreferences(
+					"login_data", 0);
+			android.content.SharedPreferences.Editor ed = sharePre.edit();
+			ed.putString("loginUsername", "");
+			ed.putString("loginPassword", "");
+			ed.commit();
+			Toast.makeText(activity, "退出成功!", Toast.LENGTH_SHORT).show();
+			System.exit(0);
+		}
+
+		final MyActivity activity;
+	}
+
+	static class ExitCancelListener implements android.content.DialogInterface.OnClickListener {
+
+		ExitCancelListener(MyActivity myactivity) {
+			activity = myactivity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+
+		final MyActivity activity;
 	}
 }

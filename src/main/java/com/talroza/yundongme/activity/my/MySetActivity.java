@@ -2,13 +2,23 @@ package com.talroza.yundongme.activity.my;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.talroza.yundongme.R;
 import com.talroza.yundongme.activity.BaseActivity;
 import com.talroza.yundongme.common.HttpGetDataFromDB;
+import com.talroza.yundongme.common.HttpPath;
 import com.talroza.yundongme.volley.VolleyHandler;
+import com.talroza.yundongme.volley.VolleyHttpRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,9 +54,9 @@ public class MySetActivity extends BaseActivity {
 	}
 
 	private void bindListeners() {
-		nicknameEdit.addTextChangedListener(new MySetActivity$1(this));
+		nicknameEdit.addTextChangedListener(new NicknameWatcher(this));
 
-		submitButton.setOnClickListener(new MySetActivity$2(this));
+		submitButton.setOnClickListener(new SubmitClickListener(this));
 	}
 
 	@Override
@@ -64,5 +74,125 @@ public class MySetActivity extends BaseActivity {
 		dataLoader = new HttpGetDataFromDB(this);
 		dataLoader.loadUserProfile(username, nicknameEdit,
 				professionEdit, ageEdit);
+	}
+
+	static class NicknameWatcher implements TextWatcher {
+
+		NicknameWatcher(MySetActivity myactivity) {
+			activity = myactivity;
+		}
+
+		@Override
+		public void afterTextChanged(Editable editable) {
+			activity.nickname = activity.nicknameEdit.getText().toString().trim();
+			if (activity.nickname.isEmpty()) {
+				activity.nicknameEdit.setHint(0x7f060058);
+				activity.nicknameEdit.setHintTextColor(activity.getResources()
+						.getColor(0x7f0b007b));
+			}
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+		}
+
+		final MySetActivity activity;
+	}
+
+	static class SubmitClickListener implements View.OnClickListener {
+
+		SubmitClickListener(MySetActivity myactivity) {
+			activity = myactivity;
+		}
+
+		@Override
+		public void onClick(View view) {
+			activity.username = activity.usernameEdit.getText().toString().trim();
+			activity.nickname = activity.nicknameEdit.getText().toString().trim();
+			activity.profession = activity.professionEdit.getText().toString()
+					.trim();
+			Log.v("MySetActivity", (new StringBuilder())
+					.append("usernameStr = ").append(activity.username)
+					.append(" nickname = ").append(activity.nickname)
+					.append("nicknameStr length is ")
+					.append(activity.nickname.length()).toString());
+			activity.age = activity.ageEdit.getText().toString().trim();
+
+			if (activity.username.isEmpty()) {
+				activity.usernameEdit.setText("");
+				activity.usernameEdit.setHint(0x7f060058);
+				activity.usernameEdit.setHintTextColor(activity.getResources()
+						.getColor(0x7f0b007b));
+			} else if (activity.nickname.isEmpty()) {
+				activity.nicknameEdit.setText("");
+				activity.nicknameEdit.setHint(0x7f060058);
+				activity.nicknameEdit.setHintTextColor(activity.getResources()
+						.getColor(0x7f0b007b));
+			} else if (activity.profession.isEmpty()) {
+				activity.professionEdit.setText("");
+				activity.professionEdit.setHint(0x7f060058);
+				activity.professionEdit.setHintTextColor(activity.getResources()
+						.getColor(0x7f0b007b));
+			} else if (activity.age.isEmpty()) {
+				activity.ageEdit.setText("");
+				activity.ageEdit.setHint(0x7f060058);
+				activity.ageEdit.setHintTextColor(activity.getResources()
+						.getColor(0x7f0b007b));
+			} else {
+				activity.handler = new UpdateUserInfoHandler(this);
+
+				activity.putFormParams(activity.formParams);
+				VolleyHttpRequest.sendRequest(HttpPath.getUpdateUserInfoPath(),
+						activity.formParams, activity.handler);
+			}
+		}
+
+		final MySetActivity activity;
+	}
+
+	static class UpdateUserInfoHandler extends VolleyHandler {
+
+		UpdateUserInfoHandler(SubmitClickListener outerListener) {
+			super();
+			this.outerListener = outerListener;
+		}
+
+		@Override
+		public void handleResponse(Object obj) {
+			onSuccess((String) obj);
+		}
+
+		public void onSuccess(String response) {
+			Log.v(outerListener.activity.simpleName, (new StringBuilder())
+					.append("response is ").append(response).toString());
+			try {
+				JSONObject responseObject = new JSONObject(response);
+				int success = responseObject.getInt("success");
+
+				if (success == 0) {
+					outerListener.activity.onBackPressed();
+				} else {
+
+					Toast.makeText(outerListener.activity, "修改失败，请重试。",
+							Toast.LENGTH_LONG).show();
+				}
+			} catch (JSONException jsonexception) {
+				jsonexception.printStackTrace();
+			}
+		}
+
+		@Override
+		public void handleError(String response) {
+			Toast.makeText(outerListener.activity, "网络连接异常，请连接网络！",
+					Toast.LENGTH_LONG).show();
+			Log.v(outerListener.activity.simpleName, (new StringBuilder())
+					.append("response is error").append(response).toString());
+		}
+
+		final SubmitClickListener outerListener;
 	}
 }
