@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public class SplashActivity extends FrameActivity {
 
-    public VolleyHandler request;
+    public VolleyHandler loginHandler;
     private Map loginParams = new HashMap();
     private String loginUsername;
     private String loginPassword;
@@ -63,7 +63,7 @@ public class SplashActivity extends FrameActivity {
 
     final void checkFirstRunAndLogin() {
         if (!firstIn) {
-            request = new VolleyHandler() {
+            loginHandler = new VolleyHandler() {
                 @Override
                 public void handleResponse(Object response) {
                     handleLoginResult((String) response);
@@ -94,7 +94,7 @@ public class SplashActivity extends FrameActivity {
             };
 
             putLoginParams(loginParams);
-            VolleyHttpRequest.sendRequest(HttpPath.getLoginUrl(), loginParams, request);
+            VolleyHttpRequest.sendRequest(HttpPath.getLoginUrl(), loginParams, loginHandler);
         } else {
             openActivityFn(GuideActivity.class);
         }

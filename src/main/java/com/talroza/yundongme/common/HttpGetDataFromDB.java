@@ -66,12 +66,11 @@ public class HttpGetDataFromDB {
     }
 
     /**
-     * Same as the four-argument form, plus s as the log tag. The other constructors leave tag
-     * null.
+     * Same as the four-argument form, plus the log tag. The other constructors leave tag null.
      */
-    public HttpGetDataFromDB(ArrayList rawList, String s, Context context, ListView listView, String url) {
+    public HttpGetDataFromDB(ArrayList rawList, String tag, Context context, ListView listView, String url) {
         this.rawList = rawList;
-        this.tag = s;
+        this.tag = tag;
         this.context = context;
         this.listView = listView;
         this.url = url;
@@ -91,15 +90,15 @@ public class HttpGetDataFromDB {
                     // rawList, and it keeps the JSON field names as the map keys.
                     String baomingStr = (String) baomingList.get(i);
                     JSONObject obj = new JSONObject(baomingStr);
-                    String baomingName = obj.getString("username");
-                    String baomingLocal = obj.getString("nickname");
-                    String baomingTime = obj.getString("profession");
-                    String baomingFare = obj.getString("age");
-                    map.put("username", baomingName);
-                    map.put("nickname", baomingLocal);
-                    map.put("profession", baomingTime);
-                    map.put("age", baomingFare);
-                    Log.v(tag, "response is getAllBaomingData nickname is" + baomingLocal);
+                    String baomingUsername = obj.getString("username");
+                    String baomingNickname = obj.getString("nickname");
+                    String baomingProfession = obj.getString("profession");
+                    String baomingAge = obj.getString("age");
+                    map.put("username", baomingUsername);
+                    map.put("nickname", baomingNickname);
+                    map.put("profession", baomingProfession);
+                    map.put("age", baomingAge);
+                    Log.v(tag, "response is getAllBaomingData nickname is" + baomingNickname);
                     arrayList.add(map);
                 }
             } catch (JSONException e) {
@@ -249,12 +248,12 @@ public class HttpGetDataFromDB {
                     // Only the string "0" counts as success. Any other value shows the generic
                     // failure toast and leaves the list view as it was.
                     if (success.equals("0")) {
-                        JSONArray canyuArray = obj.getJSONArray("dongquan_list");
+                        JSONArray dongquanArray = obj.getJSONArray("dongquan_list");
                         // As in loadDongquanByDate, a successful reply replaces what rawList held,
                         // so loading again does not repeat the posts.
                         rawList.clear();
-                        for (int i = 0; i < canyuArray.length(); i++) {
-                            String dongquanStr = canyuArray.getString(i);
+                        for (int i = 0; i < dongquanArray.length(); i++) {
+                            String dongquanStr = dongquanArray.getString(i);
                             rawList.add(i, dongquanStr);
                         }
 
@@ -305,9 +304,9 @@ public class HttpGetDataFromDB {
                     }
                     String success = obj.getString("success");
                     if (success.equals("0")) {
-                        JSONArray canyuArray = obj.getJSONArray("basketball_list");
-                        for (int i = 0; i < canyuArray.length(); i++) {
-                            String basketballStr = canyuArray.getString(i);
+                        JSONArray basketballArray = obj.getJSONArray("basketball_list");
+                        for (int i = 0; i < basketballArray.length(); i++) {
+                            String basketballStr = basketballArray.getString(i);
                             // Load-more adds after the entries already held. With 10 entries and a
                             // page of 5, the new strings land at indices 10 to 14. On refresh
                             // start is 0, and rawList was emptied when the request was sent, so
@@ -372,10 +371,10 @@ public class HttpGetDataFromDB {
                     JSONObject obj = new JSONObject(result);
                     String success = obj.getString("success");
                     if (success.equals("0")) {
-                        JSONArray canyuArray = obj.getJSONArray("basketball_list");
+                        JSONArray basketballArray = obj.getJSONArray("basketball_list");
                         rawList.clear();
-                        for (int i = 0; i < canyuArray.length(); i++) {
-                            String basketballStr = canyuArray.getString(i);
+                        for (int i = 0; i < basketballArray.length(); i++) {
+                            String basketballStr = basketballArray.getString(i);
                             rawList.add(i, basketballStr);
                         }
 
@@ -494,7 +493,7 @@ public class HttpGetDataFromDB {
         VolleyHttpRequest.sendRequest(url, params, handler);
     }
 
-    public void submitActivity(String username, String activityname, String time) {
+    public void loadBaomingList(String name, String local, String time) {
         handler = new VolleyHandler() {
             @Override
             public void handleResponse(Object o) {
@@ -518,11 +517,11 @@ public class HttpGetDataFromDB {
                             resultList = new ArrayList();
                             resultList.add(map);
                         } else {
-                            JSONArray canyuArray = obj.getJSONArray("baoming_list");
-                            Log.v(tag, "response is baoming_list length" + canyuArray.length());
+                            JSONArray baomingArray = obj.getJSONArray("baoming_list");
+                            Log.v(tag, "response is baoming_list length" + baomingArray.length());
                             rawList.clear();
-                            for (int i = 0; i < canyuArray.length(); i++) {
-                                String canyuhuodongStr = canyuArray.getString(i);
+                            for (int i = 0; i < baomingArray.length(); i++) {
+                                String canyuhuodongStr = baomingArray.getString(i);
                                 rawList.add(i, canyuhuodongStr);
                             }
 
@@ -546,13 +545,13 @@ public class HttpGetDataFromDB {
         };
 
         Map params = new HashMap();
-        params.put("canyuhuodong_name", username);
-        params.put("canyuhuodong_local", activityname);
+        params.put("canyuhuodong_name", name);
+        params.put("canyuhuodong_local", local);
         params.put("canyuhuodong_time", time);
         VolleyHttpRequest.sendRequest(url, params, handler);
     }
 
-    public void loadAuthorBasketball(String s, final boolean refresh) {
+    public void loadAuthorBasketball(String author, final boolean refresh) {
         handler = new VolleyHandler() {
             @Override
             public void handleResponse(Object o) {
@@ -565,9 +564,9 @@ public class HttpGetDataFromDB {
                     JSONObject obj = new JSONObject(result);
                     String success = obj.getString("success");
                     if (success.equals("0")) {
-                        JSONArray canyuArray = obj.getJSONArray("basketball_list");
-                        for (int i = 0; i < canyuArray.length(); i++) {
-                            String basketballStr = canyuArray.getString(i);
+                        JSONArray basketballArray = obj.getJSONArray("basketball_list");
+                        for (int i = 0; i < basketballArray.length(); i++) {
+                            String basketballStr = basketballArray.getString(i);
                             rawList.add(basketballStr);
                         }
 
@@ -590,7 +589,7 @@ public class HttpGetDataFromDB {
         };
 
         Map params = new HashMap();
-        params.put("faqiren", s);
+        params.put("faqiren", author);
         // A refresh empties rawList when it is sent; the reply's entries are then added after
         // those held, so a load-more appends its page.
         if (refresh) {
@@ -622,9 +621,9 @@ public class HttpGetDataFromDB {
                     }
                     String success = obj.getString("success");
                     if (success.equals("0")) {
-                        JSONArray canyuArray = obj.getJSONArray("basketball_list");
-                        for (int i = 0; i < canyuArray.length(); i++) {
-                            String basketballStr = canyuArray.getString(i);
+                        JSONArray basketballArray = obj.getJSONArray("basketball_list");
+                        for (int i = 0; i < basketballArray.length(); i++) {
+                            String basketballStr = basketballArray.getString(i);
                             // This follows the same placement rule as the city pages. Entries are
                             // added at rawList.size() for load-more, or from index 0 after the
                             // clear made when a refresh was sent.
@@ -678,9 +677,9 @@ public class HttpGetDataFromDB {
                     JSONObject obj = new JSONObject(result);
                     String success = obj.getString("success");
                     if (success.equals("0")) {
-                        JSONArray canyuArray = obj.getJSONArray("jianshen_list");
-                        for (int i = 0; i < canyuArray.length(); i++) {
-                            String jianshenStr = canyuArray.getString(i);
+                        JSONArray jianshenArray = obj.getJSONArray("jianshen_list");
+                        for (int i = 0; i < jianshenArray.length(); i++) {
+                            String jianshenStr = jianshenArray.getString(i);
                             rawList.add(i, jianshenStr);
                         }
 
@@ -706,7 +705,7 @@ public class HttpGetDataFromDB {
         VolleyHttpRequest.sendRequest(url, params, handler);
     }
 
-    public void loadAuthorJianshen(final String s, final boolean refresh) {
+    public void loadAuthorJianshen(final String author, final boolean refresh) {
         handler = new VolleyHandler() {
             @Override
             public void handleResponse(Object o) {
@@ -726,9 +725,9 @@ public class HttpGetDataFromDB {
                     }
                     String success = obj.getString("success");
                     if (success.equals("0")) {
-                        JSONArray canyuArray = obj.getJSONArray("jianshen_list");
-                        for (int i = 0; i < canyuArray.length(); i++) {
-                            String jianshenStr = canyuArray.getString(i);
+                        JSONArray jianshenArray = obj.getJSONArray("jianshen_list");
+                        for (int i = 0; i < jianshenArray.length(); i++) {
+                            String jianshenStr = jianshenArray.getString(i);
                             rawList.add(start + i, jianshenStr);
                         }
 
@@ -750,7 +749,7 @@ public class HttpGetDataFromDB {
             }
         };
         Map params = new HashMap();
-        params.put("faqiren", s);
+        params.put("faqiren", author);
         if (refresh) {
             url = HttpPath.getOrganizerJianshenRefreshUrl();
             // As in the other refresh paths, rawList is emptied at send time, so the reply's start
@@ -782,9 +781,9 @@ public class HttpGetDataFromDB {
                     }
                     String success = obj.getString("success");
                     if (success.equals("0")) {
-                        JSONArray canyuArray = obj.getJSONArray("jianshen_list");
-                        for (int i = 0; i < canyuArray.length(); i++) {
-                            String jianshenStr = canyuArray.getString(i);
+                        JSONArray jianshenArray = obj.getJSONArray("jianshen_list");
+                        for (int i = 0; i < jianshenArray.length(); i++) {
+                            String jianshenStr = jianshenArray.getString(i);
                             rawList.add(start + i, jianshenStr);
                         }
 
@@ -820,7 +819,7 @@ public class HttpGetDataFromDB {
         VolleyHttpRequest.sendRequest(url, params, handler);
     }
 
-    public void loadUserJoinedActivities(String s) {
+    public void loadUserJoinedActivities(String username) {
         handler = new VolleyHandler() {
             @Override
             public void handleResponse(Object o) {
@@ -859,7 +858,7 @@ public class HttpGetDataFromDB {
         };
 
         Map params = new HashMap();
-        params.put("username", s);
+        params.put("username", username);
         VolleyHttpRequest.sendRequest(url, params, handler);
     }
 
@@ -883,9 +882,9 @@ public class HttpGetDataFromDB {
                     }
                     String success = obj.getString("success");
                     if (success.equals("0")) {
-                        JSONArray canyuArray = obj.getJSONArray("jianshen_list");
-                        for (int i = 0; i < canyuArray.length(); i++) {
-                            String jianshenStr = canyuArray.getString(i);
+                        JSONArray jianshenArray = obj.getJSONArray("jianshen_list");
+                        for (int i = 0; i < jianshenArray.length(); i++) {
+                            String jianshenStr = jianshenArray.getString(i);
                             rawList.add(start + i, jianshenStr);
                         }
 
@@ -919,7 +918,7 @@ public class HttpGetDataFromDB {
         VolleyHttpRequest.sendRequest(url, params, handler);
     }
 
-    public void loadDongquanByDate(String s) {
+    public void loadDongquanByDate(String date) {
         handler = new VolleyHandler() {
             @Override
             public void handleResponse(Object o) {
@@ -932,12 +931,12 @@ public class HttpGetDataFromDB {
                     JSONObject obj = new JSONObject(result);
                     String success = obj.getString("success");
                     if (success.equals("0")) {
-                        JSONArray canyuArray = obj.getJSONArray("dongquan_list");
+                        JSONArray dongquanArray = obj.getJSONArray("dongquan_list");
                         // Here the clear happens only on success, so a failed reply keeps the
                         // previous entries in rawList.
                         rawList.clear();
-                        for (int i = 0; i < canyuArray.length(); i++) {
-                            String dongquanStr = canyuArray.getString(i);
+                        for (int i = 0; i < dongquanArray.length(); i++) {
+                            String dongquanStr = dongquanArray.getString(i);
                             rawList.add(i, dongquanStr);
                         }
 
@@ -960,7 +959,7 @@ public class HttpGetDataFromDB {
         };
 
         Map params = new HashMap();
-        params.put("dongquan_date", s);
+        params.put("dongquan_date", date);
         VolleyHttpRequest.sendRequest(url, params, handler);
     }
 }

@@ -166,7 +166,7 @@ public class DateTimePickDialogUtil implements DatePicker.OnDateChangedListener,
 
 
     @Override
-    public void onTimeChanged(TimePicker timePicker, int i, int i2) {
+    public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
         onDateChanged(null, 0, 0, 0);
     }
 }

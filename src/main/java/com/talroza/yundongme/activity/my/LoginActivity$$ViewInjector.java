@@ -10,26 +10,26 @@ public class LoginActivity$$ViewInjector {
 	public LoginActivity$$ViewInjector() {
 	}
 
-	public static void inject(Finder finder, LoginActivity loginactivity,
-			Object obj) {
-		loginactivity.inputUsername = (EditText) finder.findRequiredView(obj,
+	public static void inject(Finder finder, LoginActivity target,
+			Object source) {
+		target.inputUsername = (EditText) finder.findRequiredView(source,
 				0x7f0c0065, "field 'inputUsername'");
-		loginactivity.inputPassword = (EditText) finder.findRequiredView(obj,
+		target.inputPassword = (EditText) finder.findRequiredView(source,
 				0x7f0c0066, "field 'inputPassword'");
-		finder.findRequiredView(obj, 0x7f0c0069, "method 'onClick'")
+		finder.findRequiredView(source, 0x7f0c0069, "method 'onClick'")
 				.setOnClickListener(
-						new GoRegisterClickListener(loginactivity));
-		finder.findRequiredView(obj, 0x7f0c0067, "method 'onClick'")
+						new GoRegisterClickListener(target));
+		finder.findRequiredView(source, 0x7f0c0067, "method 'onClick'")
 				.setOnClickListener(
-						new SubmitLoginClickListener(loginactivity));
-		finder.findRequiredView(obj, 0x7f0c0068, "method 'onClick'")
+						new SubmitLoginClickListener(target));
+		finder.findRequiredView(source, 0x7f0c0068, "method 'onClick'")
 				.setOnClickListener(
-						new SkipLoginClickListener(loginactivity));
+						new SkipLoginClickListener(target));
 	}
 
-	public static void reset(LoginActivity loginactivity) {
-		loginactivity.inputUsername = null;
-		loginactivity.inputPassword = null;
+	public static void reset(LoginActivity target) {
+		target.inputUsername = null;
+		target.inputPassword = null;
 	}
 
 	static final class GoRegisterClickListener implements View.OnClickListener {
@@ -41,8 +41,8 @@ public class LoginActivity$$ViewInjector {
 
 		final LoginActivity activity;
 
-		GoRegisterClickListener(LoginActivity loginactivity) {
-			activity = loginactivity;
+		GoRegisterClickListener(LoginActivity activity) {
+			this.activity = activity;
 		}
 	}
 
@@ -55,8 +55,8 @@ public class LoginActivity$$ViewInjector {
 
 		final LoginActivity activity;
 
-		SubmitLoginClickListener(LoginActivity loginactivity) {
-			activity = loginactivity;
+		SubmitLoginClickListener(LoginActivity activity) {
+			this.activity = activity;
 		}
 	}
 
@@ -69,8 +69,8 @@ public class LoginActivity$$ViewInjector {
 
 		final LoginActivity activity;
 
-		SkipLoginClickListener(LoginActivity loginactivity) {
-			activity = loginactivity;
+		SkipLoginClickListener(LoginActivity activity) {
+			this.activity = activity;
 		}
 	}
 }

@@ -143,8 +143,8 @@ public class LoginActivity extends BaseActivity {
                     Toast.makeText(outerActivity, message, Toast.LENGTH_LONG)
                             .show();
                 }
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
 

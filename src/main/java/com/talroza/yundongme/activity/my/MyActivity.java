@@ -104,8 +104,8 @@ public class MyActivity extends ActionBarActivity {
 
 	static class UpdateClickListener implements android.view.View.OnClickListener {
 
-		UpdateClickListener(MyActivity myactivity) {
-			activity = myactivity;
+		UpdateClickListener(MyActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -138,8 +138,8 @@ public class MyActivity extends ActionBarActivity {
 
 	static class ContactConfirmListener implements android.content.DialogInterface.OnClickListener {
 
-		ContactConfirmListener(ContactClickListener myactivity$2) {
-			outerDialog = myactivity$2;
+		ContactConfirmListener(ContactClickListener outerListener) {
+			this.outerListener = outerListener;
 		}
 
 		@Override
@@ -147,13 +147,13 @@ public class MyActivity extends ActionBarActivity {
 			dialog.dismiss();
 		}
 
-		final ContactClickListener outerDialog;
+		final ContactClickListener outerListener;
 	}
 
 	static class SettingsClickListener implements android.view.View.OnClickListener {
 
-		SettingsClickListener(MyActivity myactivity) {
-			activity = myactivity;
+		SettingsClickListener(MyActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -168,8 +168,8 @@ public class MyActivity extends ActionBarActivity {
 
 	static class ExitConfirmListener implements android.content.DialogInterface.OnClickListener {
 
-		ExitConfirmListener(MyActivity myactivity) {
-			activity = myactivity;
+		ExitConfirmListener(MyActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -190,8 +190,8 @@ public class MyActivity extends ActionBarActivity {
 
 	static class ExitCancelListener implements android.content.DialogInterface.OnClickListener {
 
-		ExitCancelListener(MyActivity myactivity) {
-			activity = myactivity;
+		ExitCancelListener(MyActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override

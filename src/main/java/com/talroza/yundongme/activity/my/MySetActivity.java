@@ -78,8 +78,8 @@ public class MySetActivity extends BaseActivity {
 
 	static class NicknameWatcher implements TextWatcher {
 
-		NicknameWatcher(MySetActivity myactivity) {
-			activity = myactivity;
+		NicknameWatcher(MySetActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -93,11 +93,11 @@ public class MySetActivity extends BaseActivity {
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 		}
 
 		@Override
-		public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
 		}
 
 		final MySetActivity activity;
@@ -105,8 +105,8 @@ public class MySetActivity extends BaseActivity {
 
 	static class SubmitClickListener implements View.OnClickListener {
 
-		SubmitClickListener(MySetActivity myactivity) {
-			activity = myactivity;
+		SubmitClickListener(MySetActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -180,8 +180,8 @@ public class MySetActivity extends BaseActivity {
 					Toast.makeText(outerListener.activity, "修改失败，请重试。",
 							Toast.LENGTH_LONG).show();
 				}
-			} catch (JSONException jsonexception) {
-				jsonexception.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		}
 

@@ -16,7 +16,7 @@ public class AllBaomingActivity extends BaseActivity {
     private ListView listView;
     private Intent intent;
     private ArrayList params;
-    private String first, second, third;
+    private String activityName, activityLocal, activityTime;
     private ArrayList list = new ArrayList();//http获取的数据列表
 
     @Override
@@ -29,16 +29,16 @@ public class AllBaomingActivity extends BaseActivity {
         // The "PARAM" extra must be a string list with at least three entries. A missing extra or
         // a shorter list throws here, before any request is sent.
         params = intent.getStringArrayListExtra("PARAM");
-        first = (String) params.get(0);
-        second = (String) params.get(1);
-        third = (String) params.get(2);
+        activityName = (String) params.get(0);
+        activityLocal = (String) params.get(1);
+        activityTime = (String) params.get(2);
 
         listView = (ListView) findViewById(R.id.queryalllist);
 
         //请求全部报名数据并显示在列表中
         HttpGetDataFromDB httpGetDataFromDB = new HttpGetDataFromDB(list, AllBaomingActivity.this, listView, HttpPath.getAllBaomingPath());
         // The three entries are passed in their list order as the query arguments.
-        httpGetDataFromDB.submitActivity(first, second, third);
+        httpGetDataFromDB.loadBaomingList(activityName, activityLocal, activityTime);
 
     }
 }

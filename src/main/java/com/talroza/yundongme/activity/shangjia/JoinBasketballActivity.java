@@ -45,8 +45,6 @@ public class JoinBasketballActivity extends BaseActivity {
      * assigned.
      */
     private void loadData() {
-        ArrayList list = new ArrayList();
-
         HttpGetDataFromDB httpGetDataFromDB = new HttpGetDataFromDB(dataList, TAG, JoinBasketballActivity.this, listView, HttpPath.getJoinBasketballPath());
         httpGetDataFromDB.loadBasketball(param);
     }

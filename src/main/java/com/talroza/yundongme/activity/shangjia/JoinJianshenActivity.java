@@ -43,19 +43,17 @@ public class JoinJianshenActivity extends BaseActivity {
     // refresh the list the first time the window gains focus
     private boolean needsRefresh = true;
     private void loadItems() {
-
-        ArrayList urls = new ArrayList();
         // The loader is handed the shared item list and the list view.
         HttpGetDataFromDB dbConnect = new HttpGetDataFromDB(items, TAG, this, listView, HttpPath.getJianshenUrl());
         dbConnect.loadJianshen(param);
     }
 
-    final void fetchData(Boolean reverse) {
+    final void fetchData(Boolean pullDown) {
         HttpGetDataFromDB dbConnect = new HttpGetDataFromDB(items, TAG, this, listView, HttpPath.getJianshenPageUrl());
         // Paging is 1-based. With 12 items already loaded, the next request starts at 13 and asks
         // for 6 more.
         int nextCount = items.size() + 1;
-        dbConnect.loadJianshenPage(nextCount, 6, reverse, param);
+        dbConnect.loadJianshenPage(nextCount, 6, pullDown, param);
         Log.v(TAG, "list size is " + (nextCount - 1));
     }
 

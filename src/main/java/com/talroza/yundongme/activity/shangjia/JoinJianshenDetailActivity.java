@@ -64,11 +64,6 @@ public class JoinJianshenDetailActivity extends BaseActivity {
     private Map joinParams = new HashMap();
     public VolleyHandler joinHandler;
 
-    // Lets the confirm dialog's listener start the private join request
-    static void startJoin(JoinJianshenDetailActivity activity, String status) {
-        activity.submitJoin(status);
-    }
-
     public boolean isLoggedIn() {
         username = null;
         password = null;
@@ -252,7 +247,7 @@ public class JoinJianshenDetailActivity extends BaseActivity {
         @Override
         public void onClick(DialogInterface dialog, int which)
         {
-            JoinJianshenDetailActivity.startJoin(owner.activity, "已报名");
+            owner.activity.submitJoin("已报名");
             dialog.dismiss();
         }
     }
