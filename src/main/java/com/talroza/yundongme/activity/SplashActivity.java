@@ -48,8 +48,8 @@ public class SplashActivity extends FrameActivity {
         loginUsername = null;
         loginPassword = null;
         firstIn = false;
-        SharedPreferences firstPref = getSharedPreferences("first_pref", 0);
-        SharedPreferences loginPref = getSharedPreferences("login_data", 0);
+        SharedPreferences firstPref = getSharedPreferences("first_pref", MODE_PRIVATE);
+        SharedPreferences loginPref = getSharedPreferences("login_data", MODE_PRIVATE);
         firstIn = firstPref.getBoolean("isFirstIn", true);
         loginUsername = loginPref.getString("loginUsername", "");
         loginPassword = loginPref.getString("loginPassword", "");

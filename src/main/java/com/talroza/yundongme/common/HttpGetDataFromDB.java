@@ -25,6 +25,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.talroza.yundongme.R;
+
 /**
  * Fetches lists from the server with Volley and keeps each entry's raw JSON string in rawList. It
  * turns those strings into maps in resultList and sets a fresh adapter on listView each time a
@@ -354,8 +356,8 @@ public class HttpGetDataFromDB {
 
     public void loadImage(ImageView view, String url) {
         // Volley's image listener takes the resource id to show while loading and the one to show
-        // on error. The two numbers are passed as those ids.
-        VolleyHttpRequest.loadImage(url, ImageLoader.getImageListener(view, 2130903078, 2130903077));
+        // on error.
+        VolleyHttpRequest.loadImage(url, ImageLoader.getImageListener(view, R.mipmap.jiazaizhong, R.mipmap.jiazaishibai));
     }
 
     public void loadBasketball(String city) {

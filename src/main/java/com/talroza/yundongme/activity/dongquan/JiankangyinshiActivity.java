@@ -53,7 +53,7 @@ public class JiankangyinshiActivity extends BaseActivity {
                         loadData();
                         // The indicator is closed right after loadData returns, not when its data
                         // arrives.
-                        layout.finishRefresh(0);
+                        layout.finishRefresh(PullToRefreshLayout.SUCCEED);
                     }
                 };
                 handler.sendEmptyMessageDelayed(0, 5000);
@@ -66,7 +66,7 @@ public class JiankangyinshiActivity extends BaseActivity {
                     public void handleMessage(Message msg) {
                         //从当前页上拉加载
                         loadData();
-                        layout.finishLoadMore(0);
+                        layout.finishLoadMore(PullToRefreshLayout.SUCCEED);
                     }
                 };
                 handler.sendEmptyMessageDelayed(0, 5000);

@@ -51,7 +51,7 @@ public class RebosaishiActivity extends BaseActivity {
                         loadData();
                         // Closed as soon as loadData returns, independent of when the response
                         // comes back.
-                        layout.finishRefresh(0);
+                        layout.finishRefresh(PullToRefreshLayout.SUCCEED);
                     }
                 };
                 handler.sendEmptyMessageDelayed(0, 5000);
@@ -64,7 +64,7 @@ public class RebosaishiActivity extends BaseActivity {
                     public void handleMessage(Message msg) {
                         //从当前页上拉加载
                         loadData();
-                        layout.finishLoadMore(0);
+                        layout.finishLoadMore(PullToRefreshLayout.SUCCEED);
                     }
                 };
                 handler.sendEmptyMessageDelayed(0, 5000);

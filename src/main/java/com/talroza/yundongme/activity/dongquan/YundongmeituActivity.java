@@ -106,7 +106,7 @@ public class YundongmeituActivity extends BaseActivity {
                             loadNextPage();
                         }
 
-                        layout.finishRefresh(0);
+                        layout.finishRefresh(PullToRefreshLayout.SUCCEED);
                     }
                 };
                 handler.sendEmptyMessageDelayed(0, 5000);
@@ -126,7 +126,7 @@ public class YundongmeituActivity extends BaseActivity {
                             // list restarts at pictures 1 to 4.
                             appendPage(dataList.size() % 20 + 1);
                         }
-                        layout.finishLoadMore(0);
+                        layout.finishLoadMore(PullToRefreshLayout.SUCCEED);
                     }
                 };
                 handler.sendEmptyMessageDelayed(0, 5000);

@@ -76,7 +76,7 @@ public class YundongquwenActivity extends BaseActivity {
         @Override
         public void handleMessage(Message message) {
             outerListener.activity.loadData();
-            layout.finishRefresh(0);
+            layout.finishRefresh(PullToRefreshLayout.SUCCEED);
         }
 
         final PullListener outerListener;
@@ -95,7 +95,7 @@ public class YundongquwenActivity extends BaseActivity {
         @Override
         public void handleMessage(Message message) {
             outerListener.activity.loadData();
-            layout.finishLoadMore(0);
+            layout.finishLoadMore(PullToRefreshLayout.SUCCEED);
         }
 
         final PullListener outerListener;

@@ -73,7 +73,7 @@ public class YundongzhishiActivity extends BaseActivity {
         @Override
         public void handleMessage(Message message) {
             outerListener.activity.loadData();
-            layout.finishRefresh(0);
+            layout.finishRefresh(PullToRefreshLayout.SUCCEED);
         }
 
         final PullListener outerListener;
@@ -92,7 +92,7 @@ public class YundongzhishiActivity extends BaseActivity {
         @Override
         public void handleMessage(Message message) {
             outerListener.activity.loadData();
-            layout.finishLoadMore(0);
+            layout.finishLoadMore(PullToRefreshLayout.SUCCEED);
         }
 
         final PullListener outerListener;

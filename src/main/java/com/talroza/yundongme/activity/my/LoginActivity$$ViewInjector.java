@@ -5,6 +5,8 @@ import android.widget.EditText;
 
 import butterknife.ButterKnife.Finder;
 
+import com.talroza.yundongme.R;
+
 public class LoginActivity$$ViewInjector {
 
 	public LoginActivity$$ViewInjector() {
@@ -13,16 +15,16 @@ public class LoginActivity$$ViewInjector {
 	public static void inject(Finder finder, LoginActivity target,
 			Object source) {
 		target.inputUsername = (EditText) finder.findRequiredView(source,
-				0x7f0c0065, "field 'inputUsername'");
+				R.id.inputUsername, "field 'inputUsername'");
 		target.inputPassword = (EditText) finder.findRequiredView(source,
-				0x7f0c0066, "field 'inputPassword'");
-		finder.findRequiredView(source, 0x7f0c0069, "method 'onClick'")
+				R.id.inputPassword, "field 'inputPassword'");
+		finder.findRequiredView(source, R.id.goRegisterBtn, "method 'onClick'")
 				.setOnClickListener(
 						new GoRegisterClickListener(target));
-		finder.findRequiredView(source, 0x7f0c0067, "method 'onClick'")
+		finder.findRequiredView(source, R.id.submitLoginBtn, "method 'onClick'")
 				.setOnClickListener(
 						new SubmitLoginClickListener(target));
-		finder.findRequiredView(source, 0x7f0c0068, "method 'onClick'")
+		finder.findRequiredView(source, R.id.skipLoginBtn, "method 'onClick'")
 				.setOnClickListener(
 						new SkipLoginClickListener(target));
 	}

@@ -176,7 +176,7 @@ public class MyActivity extends ActionBarActivity {
 		public void onClick(DialogInterface dialog, int which) {
 			dialog.dismiss();
 			SharedPreferences sharePre = activity.getSharedPreferences(
-					"login_data", 0);
+					"login_data", Activity.MODE_PRIVATE);
 			android.content.SharedPreferences.Editor ed = sharePre.edit();
 			ed.putString("loginUsername", "");
 			ed.putString("loginPassword", "");

@@ -86,9 +86,9 @@ public class MySetActivity extends BaseActivity {
 		public void afterTextChanged(Editable editable) {
 			activity.nickname = activity.nicknameEdit.getText().toString().trim();
 			if (activity.nickname.isEmpty()) {
-				activity.nicknameEdit.setHint(0x7f060058);
+				activity.nicknameEdit.setHint(R.string.no_empty);
 				activity.nicknameEdit.setHintTextColor(activity.getResources()
-						.getColor(0x7f0b007b));
+						.getColor(R.color.empty_hint));
 			}
 		}
 
@@ -124,24 +124,24 @@ public class MySetActivity extends BaseActivity {
 
 			if (activity.username.isEmpty()) {
 				activity.usernameEdit.setText("");
-				activity.usernameEdit.setHint(0x7f060058);
+				activity.usernameEdit.setHint(R.string.no_empty);
 				activity.usernameEdit.setHintTextColor(activity.getResources()
-						.getColor(0x7f0b007b));
+						.getColor(R.color.empty_hint));
 			} else if (activity.nickname.isEmpty()) {
 				activity.nicknameEdit.setText("");
-				activity.nicknameEdit.setHint(0x7f060058);
+				activity.nicknameEdit.setHint(R.string.no_empty);
 				activity.nicknameEdit.setHintTextColor(activity.getResources()
-						.getColor(0x7f0b007b));
+						.getColor(R.color.empty_hint));
 			} else if (activity.profession.isEmpty()) {
 				activity.professionEdit.setText("");
-				activity.professionEdit.setHint(0x7f060058);
+				activity.professionEdit.setHint(R.string.no_empty);
 				activity.professionEdit.setHintTextColor(activity.getResources()
-						.getColor(0x7f0b007b));
+						.getColor(R.color.empty_hint));
 			} else if (activity.age.isEmpty()) {
 				activity.ageEdit.setText("");
-				activity.ageEdit.setHint(0x7f060058);
+				activity.ageEdit.setHint(R.string.no_empty);
 				activity.ageEdit.setHintTextColor(activity.getResources()
-						.getColor(0x7f0b007b));
+						.getColor(R.color.empty_hint));
 			} else {
 				activity.handler = new UpdateUserInfoHandler(this);
 

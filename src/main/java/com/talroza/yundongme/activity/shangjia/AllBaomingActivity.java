@@ -23,7 +23,7 @@ public class AllBaomingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2130968618);
+        setContentView(R.layout.activity_all_baoming);
 
         intent = getIntent();
         // The "PARAM" extra must be a string list with at least three entries. A missing extra or

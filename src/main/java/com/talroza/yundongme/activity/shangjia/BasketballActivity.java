@@ -46,7 +46,7 @@ public class BasketballActivity extends BaseActivity {
 
     // 非线性布局名称及图片
     private String[] titles = { "组织篮球活动", "参与篮球活动" };
-    private int[] icons = { 2130903042, 2130903061 };
+    private int[] icons = { R.mipmap.activity_add, R.mipmap.huodongbaoming };
     private String username, password;
     private boolean initialLoad = true;
 
@@ -105,7 +105,7 @@ public class BasketballActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2130968612);
+        setContentView(R.layout.activity_basketball);
         initGridView();
 
         // When not logged in, only the grid is set up. refreshLayout and listView stay unset and
@@ -119,8 +119,8 @@ public class BasketballActivity extends BaseActivity {
             refreshLayout.setOnPullListener(new PullListener(this));
             //设置下拉刷新时的gif
             try {
-                refreshLayout.setGifRefreshView(new GifDrawable(getResources(), 2130903043));
-                refreshLayout.setGifLoadmoreView(new GifDrawable(getResources(), 2130903043));
+                refreshLayout.setGifRefreshView(new GifDrawable(getResources(), R.mipmap.anim));
+                refreshLayout.setGifLoadmoreView(new GifDrawable(getResources(), R.mipmap.anim));
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -179,7 +179,7 @@ public class BasketballActivity extends BaseActivity {
         public void handleMessage(Message msg)
         {
             listener.activity.loadList(Boolean.valueOf(true));
-            layout.finishRefresh(0);
+            layout.finishRefresh(PullToRefreshLayout.SUCCEED);
         }
 
         final PullListener listener;
@@ -205,7 +205,7 @@ public class BasketballActivity extends BaseActivity {
         public void handleMessage(Message msg)
         {
             listener.activity.loadList(Boolean.valueOf(false));
-            layout.finishLoadMore(0);
+            layout.finishLoadMore(PullToRefreshLayout.SUCCEED);
         }
 
         final PullListener listener;

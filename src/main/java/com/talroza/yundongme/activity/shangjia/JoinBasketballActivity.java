@@ -66,7 +66,7 @@ public class JoinBasketballActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2130968632);
+        setContentView(R.layout.activity_join_basketball);
 
         // This is null when the extra is absent, and it is passed as is to both requests.
         param = getIntent().getStringExtra("PARAM");
@@ -75,8 +75,8 @@ public class JoinBasketballActivity extends BaseActivity {
         refreshLayout.setOnPullListener(new PullListener(this));
         //设置下拉刷新时的gif
         try {
-            refreshLayout.setGifRefreshView(new GifDrawable(getResources(), 2130903043));
-            refreshLayout.setGifLoadmoreView(new GifDrawable(getResources(), 2130903043));
+            refreshLayout.setGifRefreshView(new GifDrawable(getResources(), R.mipmap.anim));
+            refreshLayout.setGifLoadmoreView(new GifDrawable(getResources(), R.mipmap.anim));
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -143,7 +143,7 @@ public class JoinBasketballActivity extends BaseActivity {
         public void handleMessage(Message msg)
         {
             listener.activity.loadList(Boolean.valueOf(true));
-            layout.finishRefresh(0);
+            layout.finishRefresh(PullToRefreshLayout.SUCCEED);
         }
 
         final PullListener listener;
@@ -169,7 +169,7 @@ public class JoinBasketballActivity extends BaseActivity {
         public void handleMessage(Message msg)
         {
             listener.activity.loadList(Boolean.valueOf(false));
-            layout.finishLoadMore(0);
+            layout.finishLoadMore(PullToRefreshLayout.SUCCEED);
         }
 
         final PullListener listener;

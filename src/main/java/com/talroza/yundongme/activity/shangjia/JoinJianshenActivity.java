@@ -74,9 +74,8 @@ public class JoinJianshenActivity extends BaseActivity {
                     public void handleMessage(Message msg) {
                         // 千万别忘了告诉控件刷新完毕了哦！
                         fetchData(true);
-                        // 0 is the status passed on to the layout; the same value is used for
-                        // load-more.
-                        pullToRefreshLayout.finishRefresh(0);
+                        // The same status is passed for load-more.
+                        pullToRefreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 5000);
             }
@@ -89,7 +88,7 @@ public class JoinJianshenActivity extends BaseActivity {
                     public void handleMessage(Message msg) {
                         // 千万别忘了告诉控件加载完毕了哦！
                         fetchData(false);
-                        pullToRefreshLayout.finishLoadMore(0);
+                        pullToRefreshLayout.finishLoadMore(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 5000);
             }

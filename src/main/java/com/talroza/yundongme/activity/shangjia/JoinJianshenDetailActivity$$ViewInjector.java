@@ -5,27 +5,29 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 
+import com.talroza.yundongme.R;
+
 // Generated code from Butter Knife. Do not modify!
 public class JoinJianshenDetailActivity$$ViewInjector {
   public static void inject(Finder finder, final com.talroza.yundongme.activity.shangjia.JoinJianshenDetailActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131493084, "field 'jianshenPartyName'");
+    view = finder.findRequiredView(source, R.id.jianshen_party_name, "field 'jianshenPartyName'");
     target.jianshenPartyName = (TextView) view;
-    view = finder.findRequiredView(source, 2131493085, "field 'jianshenPartyLocal'");
+    view = finder.findRequiredView(source, R.id.jianshen_party_local, "field 'jianshenPartyLocal'");
     target.jianshenPartyLocal = (TextView) view;
-    view = finder.findRequiredView(source, 2131493086, "field 'jianshenPartyTime'");
+    view = finder.findRequiredView(source, R.id.jianshen_party_time, "field 'jianshenPartyTime'");
     target.jianshenPartyTime = (TextView) view;
-    view = finder.findRequiredView(source, 2131493088, "field 'jianshenPartyFare'");
+    view = finder.findRequiredView(source, R.id.jianshen_party_fare, "field 'jianshenPartyFare'");
     target.jianshenPartyFare = (TextView) view;
-    view = finder.findRequiredView(source, 2131493087, "field 'jianshenPartyNum'");
+    view = finder.findRequiredView(source, R.id.jianshen_party_num, "field 'jianshenPartyNum'");
     target.jianshenPartyNum = (TextView) view;
-    view = finder.findRequiredView(source, 2131493089, "field 'jianshenPartyBeizhu'");
+    view = finder.findRequiredView(source, R.id.jianshen_party_beizhu, "field 'jianshenPartyBeizhu'");
     target.jianshenPartyBeizhu = (TextView) view;
-    view = finder.findRequiredView(source, 2131493090, "field 'jianshenPartyFaqiren'");
+    view = finder.findRequiredView(source, R.id.jianshen_party_faqiren, "field 'jianshenPartyFaqiren'");
     target.jianshenPartyFaqiren = (TextView) view;
-    view = finder.findRequiredView(source, 2131493091, "field 'baomingJianshen'");
+    view = finder.findRequiredView(source, R.id.baoming_jianshen, "field 'baomingJianshen'");
     target.baomingJianshen = (TextView) view;
-    view = finder.findRequiredView(source, 2131493092, "field 'baomingJianshenAll'");
+    view = finder.findRequiredView(source, R.id.baoming_jianshen_all, "field 'baomingJianshenAll'");
     target.baomingJianshenAll = (TextView) view;
   }
 
