@@ -21,7 +21,7 @@ public class VolleyHttpRequest
     {
         StringRequest request = new ParamsStringRequest(method, url, handler.listener, handler.errorListener,params);
         // Every request shares this one tag, so cancelling by it cancels all of them together.
-        request.setTag((Object) "StringRequest");
+        request.setTag("StringRequest");
         App.getRequestQueue().add(request);
     }
 

@@ -30,7 +30,7 @@ public class JinridingdanActivity extends BaseActivity {
     private void loadData() {
         // Today's date as four-digit year, two-digit month and day, in the device's default time
         // zone; it is sent along with the username.
-        String timer = new SimpleDateFormat("yyyy-MM-dd").format(new Date()).toString();
+        String timer = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         new HttpGetDataFromDB(dataList, tag, this, listView,
                 HttpPath.getJinridingdanPath()).loadJoinedActivities(username, timer);
     }

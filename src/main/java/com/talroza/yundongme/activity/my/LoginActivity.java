@@ -127,8 +127,7 @@ public class LoginActivity extends BaseActivity {
 
         public void onSuccess(String response) {
             outerActivity.hideProgress();
-            Log.v(LoginActivity.simpleName, (new StringBuilder())
-                    .append("response is ").append(response).toString());
+            Log.v(simpleName, "response is " + response);
             JSONObject responseObject;
             try {
                 responseObject = new JSONObject(response);
@@ -152,8 +151,7 @@ public class LoginActivity extends BaseActivity {
         public void handleError(String response) {
             outerActivity.hideProgress();
             Toast.makeText(outerActivity, "网络连接异常，请连接网络！", Toast.LENGTH_LONG).show();
-            Log.v(LoginActivity.simpleName, (new StringBuilder())
-                    .append("response is ").append(response).toString());
+            Log.v(simpleName, "response is " + response);
         }
 
         final LoginActivity outerActivity;

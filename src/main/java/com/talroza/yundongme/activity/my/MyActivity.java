@@ -125,9 +125,8 @@ public class MyActivity extends ActionBarActivity {
 		@Override
 		public void onClick(View view) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			builder.setMessage((new StringBuilder())
-					.append(" QQ\uFF1A12345678 ").append('\n')
-					.append(" \u5FAE\u4FE1\u53F7\uFF1Aexample_contact ").toString());
+			builder.setMessage(" QQ\uFF1A12345678 " + '\n'
+					+ " \u5FAE\u4FE1\u53F7\uFF1Aexample_contact ");
 			builder.setTitle("\u8054\u7CFB\u6211\u4EEC");
 			builder.setPositiveButton("\u786E\u8BA4", new ContactConfirmListener(this));
 			builder.create().show();
@@ -177,7 +176,7 @@ public class MyActivity extends ActionBarActivity {
 			dialog.dismiss();
 			SharedPreferences sharePre = activity.getSharedPreferences(
 					"login_data", Activity.MODE_PRIVATE);
-			android.content.SharedPreferences.Editor ed = sharePre.edit();
+			SharedPreferences.Editor ed = sharePre.edit();
 			ed.putString("loginUsername", "");
 			ed.putString("loginPassword", "");
 			ed.commit();

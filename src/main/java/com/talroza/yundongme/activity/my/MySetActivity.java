@@ -115,11 +115,10 @@ public class MySetActivity extends BaseActivity {
 			activity.nickname = activity.nicknameEdit.getText().toString().trim();
 			activity.profession = activity.professionEdit.getText().toString()
 					.trim();
-			Log.v("MySetActivity", (new StringBuilder())
-					.append("usernameStr = ").append(activity.username)
-					.append(" nickname = ").append(activity.nickname)
-					.append("nicknameStr length is ")
-					.append(activity.nickname.length()).toString());
+			Log.v("MySetActivity", "usernameStr = " + activity.username
+					+ " nickname = " + activity.nickname
+					+ "nicknameStr length is "
+					+ activity.nickname.length());
 			activity.age = activity.ageEdit.getText().toString().trim();
 
 			if (activity.username.isEmpty()) {
@@ -167,8 +166,7 @@ public class MySetActivity extends BaseActivity {
 		}
 
 		public void onSuccess(String response) {
-			Log.v(outerListener.activity.simpleName, (new StringBuilder())
-					.append("response is ").append(response).toString());
+			Log.v(outerListener.activity.simpleName, "response is " + response);
 			try {
 				JSONObject responseObject = new JSONObject(response);
 				int success = responseObject.getInt("success");
@@ -189,8 +187,7 @@ public class MySetActivity extends BaseActivity {
 		public void handleError(String response) {
 			Toast.makeText(outerListener.activity, "网络连接异常，请连接网络！",
 					Toast.LENGTH_LONG).show();
-			Log.v(outerListener.activity.simpleName, (new StringBuilder())
-					.append("response is error").append(response).toString());
+			Log.v(outerListener.activity.simpleName, "response is error" + response);
 		}
 
 		final SubmitClickListener outerListener;

@@ -69,7 +69,7 @@ public class BasketballActivity extends BaseActivity {
      * Pages through records six at a time. The next request starts one past the number already
      * held: with 12 entries in dataList, firstId is 13.
      */
-    final void loadList(Boolean pullDown) {
+    final void loadList(boolean pullDown) {
 
         HttpGetDataFromDB httpGetDataFromDB = new HttpGetDataFromDB(dataList, TAG, BasketballActivity.this, listView, HttpPath.getMoreBasketballByUserPath());
         int firstId = dataList.size() + 1;
@@ -178,7 +178,7 @@ public class BasketballActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg)
         {
-            listener.activity.loadList(Boolean.valueOf(true));
+            listener.activity.loadList(true);
             layout.finishRefresh(PullToRefreshLayout.SUCCEED);
         }
 
@@ -204,7 +204,7 @@ public class BasketballActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg)
         {
-            listener.activity.loadList(Boolean.valueOf(false));
+            listener.activity.loadList(false);
             layout.finishLoadMore(PullToRefreshLayout.SUCCEED);
         }
 
@@ -232,7 +232,7 @@ public class BasketballActivity extends BaseActivity {
         @Override
         public void onItemClick(AdapterView parent, View view, int pos, long id)
         {
-    Log.v(BasketballActivity.TAG, (new StringBuilder("basketball join list is clicked in line ")).append(pos).toString());
+            Log.v(TAG, "basketball join list is clicked in line " + pos);
             if(activity.dataList == null) {
                 return;
             }
@@ -257,7 +257,7 @@ public class BasketballActivity extends BaseActivity {
             basketballBeizhu = jsonObject.getString("basketball_beizhu");
             basketballFaqiren = jsonObject.getString("basketball_faqiren");
 
-            Log.v(BasketballActivity.TAG, (new StringBuilder("basketball join list basketballName is ")).append(basketballName).toString());
+            Log.v(TAG, "basketball join list basketballName is " + basketballName);
             Intent intent = new Intent();
             // The extra names differ from the JSON keys, and basketball_number is sent as
             // basketballNum. The receiving screen gets these names.

@@ -68,7 +68,7 @@ public class JianshenActivity extends BaseActivity {
      * Pages through records six at a time. The next request starts one past the number already
      * held: with 6 entries in dataList, firstId is 7.
      */
-    final void loadList(Boolean pullDown) {
+    final void loadList(boolean pullDown) {
 
         HttpGetDataFromDB httpGetDataFromDB = new HttpGetDataFromDB(dataList, TAG, JianshenActivity.this, listView, HttpPath.getMoreJianshenByUserPath());
         int firstId = dataList.size() + 1;
@@ -172,7 +172,7 @@ public class JianshenActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg)
         {
-            listener.activity.loadList(Boolean.valueOf(true));
+            listener.activity.loadList(true);
             layout.finishRefresh(PullToRefreshLayout.SUCCEED);
         }
 
@@ -198,7 +198,7 @@ public class JianshenActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg)
         {
-            listener.activity.loadList(Boolean.valueOf(false));
+            listener.activity.loadList(false);
             layout.finishLoadMore(PullToRefreshLayout.SUCCEED);
         }
 
@@ -226,7 +226,7 @@ public class JianshenActivity extends BaseActivity {
         @Override
         public void onItemClick(AdapterView parent, View view, int pos, long id)
         {
-            Log.v(JianshenActivity.TAG, (new StringBuilder("jianshen join list is clicked in line ")).append(pos).toString());
+            Log.v(TAG, "jianshen join list is clicked in line " + pos);
             if (activity.dataList != null) {
                 String jianshenLocal;
                 String jianshenTime;
@@ -249,7 +249,7 @@ public class JianshenActivity extends BaseActivity {
                 jianshenBeizhu = jsonObject.getString("jianshen_beizhu");
                 jianshenFaqiren = jsonObject.getString("jianshen_faqiren");
 
-                Log.v(JianshenActivity.TAG, (new StringBuilder("jianshen join listjianshenName is ")).append(jianshenName).toString());
+                Log.v(TAG, "jianshen join listjianshenName is " + jianshenName);
 
                 Intent intent = new Intent();
                 // The extra names differ from the JSON keys, and jianshen_number is sent as

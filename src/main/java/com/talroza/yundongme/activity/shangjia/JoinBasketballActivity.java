@@ -53,7 +53,7 @@ public class JoinBasketballActivity extends BaseActivity {
      * Pages six at a time, starting one past the entries held. With 18 entries held, firstId is
      * 19.
      */
-    final void loadList(Boolean pullDown) {
+    final void loadList(boolean pullDown) {
 
         HttpGetDataFromDB httpGetDataFromDB = new HttpGetDataFromDB(dataList, TAG, JoinBasketballActivity.this, listView, HttpPath.getMoreJoinBasketballPath());
         int firstId = dataList.size() + 1;
@@ -142,7 +142,7 @@ public class JoinBasketballActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg)
         {
-            listener.activity.loadList(Boolean.valueOf(true));
+            listener.activity.loadList(true);
             layout.finishRefresh(PullToRefreshLayout.SUCCEED);
         }
 
@@ -168,7 +168,7 @@ public class JoinBasketballActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg)
         {
-            listener.activity.loadList(Boolean.valueOf(false));
+            listener.activity.loadList(false);
             layout.finishLoadMore(PullToRefreshLayout.SUCCEED);
         }
 
@@ -196,7 +196,7 @@ public class JoinBasketballActivity extends BaseActivity {
         @Override
         public void onItemClick(AdapterView parent, View view, int pos, long id)
         {
-    Log.v(JoinBasketballActivity.TAG, (new StringBuilder("basketball join list is clicked in line ")).append(pos).toString());
+            Log.v(TAG, "basketball join list is clicked in line " + pos);
             if(activity.dataList == null) {
                 return;
             }
@@ -221,7 +221,7 @@ public class JoinBasketballActivity extends BaseActivity {
             basketballBeizhu = jsonObject.getString("basketball_beizhu");
             basketballFaqiren = jsonObject.getString("basketball_faqiren");
 
-            Log.v(JoinBasketballActivity.TAG, (new StringBuilder("basketball join list basketballName is ")).append(basketballName).toString());
+            Log.v(TAG, "basketball join list basketballName is " + basketballName);
             Intent intent = new Intent();
             // The extra names differ from the JSON keys, and basketball_number is sent as
             // basketballNum. The receiving screen gets these names.

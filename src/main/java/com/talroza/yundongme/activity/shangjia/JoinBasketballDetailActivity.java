@@ -97,8 +97,7 @@ public class JoinBasketballDetailActivity extends BaseActivity {
 
             @Override
             public void handleResponse(Object response) {
-                String jsonData = (String)response;
-                handleJoinResult(jsonData);
+                handleJoinResult((String) response);
 
             }
 
@@ -144,7 +143,7 @@ public class JoinBasketballDetailActivity extends BaseActivity {
         // The sign-up day is sent as a day-only string (year-month-day) in the device's local time
         // zone.
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        String date = df.format(new Date()).toString();
+        String date = df.format(new Date());
         params.put("canyuhuodong_name", activityName);
         params.put("canyuhuodong_local", activityLocal);
         params.put("canyuhuodong_time", activityTime);
@@ -168,8 +167,7 @@ public class JoinBasketballDetailActivity extends BaseActivity {
 
             @Override
             public void handleResponse(Object response) {
-                String jsonData = (String)response;
-                handleQueryResult(jsonData);
+                handleQueryResult((String) response);
 
             }
 

@@ -48,7 +48,7 @@ public class JoinJianshenActivity extends BaseActivity {
         dbConnect.loadJianshen(param);
     }
 
-    final void fetchData(Boolean pullDown) {
+    final void fetchData(boolean pullDown) {
         HttpGetDataFromDB dbConnect = new HttpGetDataFromDB(items, TAG, this, listView, HttpPath.getJianshenPageUrl());
         // Paging is 1-based. With 12 items already loaded, the next request starts at 13 and asks
         // for 6 more.

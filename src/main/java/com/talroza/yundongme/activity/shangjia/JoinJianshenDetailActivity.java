@@ -118,7 +118,7 @@ public class JoinJianshenDetailActivity extends BaseActivity {
     }
 
     private void fillJoinParams(Map params, String status) {
-        String timedate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()).toString();
+        String timedate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         params.put("canyuhuodong_name", partyName);
         params.put("canyuhuodong_local", partyLocal);
         params.put("canyuhuodong_time", partyTime);
@@ -165,8 +165,7 @@ public class JoinJianshenDetailActivity extends BaseActivity {
         @Override
         public void handleResponse(Object response)
         {
-            String resp = (String)response;
-            handleBaomingStatus(resp);
+            handleBaomingStatus((String) response);
         }
 
         public void handleBaomingStatus(String resp)
@@ -304,8 +303,7 @@ public class JoinJianshenDetailActivity extends BaseActivity {
         @Override
         public void handleResponse(Object response)
         {
-            String resp = (String)response;
-            handleJoinResponse(resp);
+            handleJoinResponse((String) response);
         }
 
         public void handleJoinResponse(String resp)
