@@ -20,13 +20,13 @@ public class LoginActivity$$ViewInjector {
 				R.id.inputPassword, "field 'inputPassword'");
 		finder.findRequiredView(source, R.id.goRegisterBtn, "method 'onClick'")
 				.setOnClickListener(
-						new GoRegisterClickListener(target));
+						new ClickListener(target));
 		finder.findRequiredView(source, R.id.submitLoginBtn, "method 'onClick'")
 				.setOnClickListener(
-						new SubmitLoginClickListener(target));
+						new ClickListener(target));
 		finder.findRequiredView(source, R.id.skipLoginBtn, "method 'onClick'")
 				.setOnClickListener(
-						new SkipLoginClickListener(target));
+						new ClickListener(target));
 	}
 
 	public static void reset(LoginActivity target) {
@@ -34,7 +34,7 @@ public class LoginActivity$$ViewInjector {
 		target.inputPassword = null;
 	}
 
-	static final class GoRegisterClickListener implements View.OnClickListener {
+	static final class ClickListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View view) {
@@ -43,35 +43,7 @@ public class LoginActivity$$ViewInjector {
 
 		final LoginActivity activity;
 
-		GoRegisterClickListener(LoginActivity activity) {
-			this.activity = activity;
-		}
-	}
-
-	static final class SubmitLoginClickListener implements View.OnClickListener {
-
-		@Override
-		public void onClick(View view) {
-			activity.onClick(view);
-		}
-
-		final LoginActivity activity;
-
-		SubmitLoginClickListener(LoginActivity activity) {
-			this.activity = activity;
-		}
-	}
-
-	static final class SkipLoginClickListener implements View.OnClickListener {
-
-		@Override
-		public void onClick(View view) {
-			activity.onClick(view);
-		}
-
-		final LoginActivity activity;
-
-		SkipLoginClickListener(LoginActivity activity) {
+		ClickListener(LoginActivity activity) {
 			this.activity = activity;
 		}
 	}

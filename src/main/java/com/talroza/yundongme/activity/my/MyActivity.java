@@ -94,7 +94,7 @@ public class MyActivity extends ActionBarActivity {
 		builder.setMessage("确认退出吗？");
 		builder.setTitle("提示");
 		builder.setPositiveButton("确认", new ExitConfirmListener(this));
-		builder.setNegativeButton("取消", new ExitCancelListener(this));
+		builder.setNegativeButton("取消", new DismissListener());
 		builder.create().show();
 	}
 
@@ -128,25 +128,11 @@ public class MyActivity extends ActionBarActivity {
 			builder.setMessage(" QQ\uFF1A12345678 " + '\n'
 					+ " \u5FAE\u4FE1\u53F7\uFF1Aexample_contact ");
 			builder.setTitle("\u8054\u7CFB\u6211\u4EEC");
-			builder.setPositiveButton("\u786E\u8BA4", new ContactConfirmListener(this));
+			builder.setPositiveButton("\u786E\u8BA4", new DismissListener());
 			builder.create().show();
 		}
 
 		final MyActivity activity;
-	}
-
-	static class ContactConfirmListener implements android.content.DialogInterface.OnClickListener {
-
-		ContactConfirmListener(ContactClickListener outerListener) {
-			this.outerListener = outerListener;
-		}
-
-		@Override
-		public void onClick(DialogInterface dialog, int which) {
-			dialog.dismiss();
-		}
-
-		final ContactClickListener outerListener;
 	}
 
 	static class SettingsClickListener implements android.view.View.OnClickListener {
@@ -187,17 +173,14 @@ public class MyActivity extends ActionBarActivity {
 		final MyActivity activity;
 	}
 
-	static class ExitCancelListener implements android.content.DialogInterface.OnClickListener {
-
-		ExitCancelListener(MyActivity activity) {
-			this.activity = activity;
-		}
+	/**
+	 * Closes the dialog and does nothing else: the contact dialog's 确认 and the exit dialog's 取消.
+	 */
+	static class DismissListener implements android.content.DialogInterface.OnClickListener {
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			dialog.dismiss();
 		}
-
-		final MyActivity activity;
 	}
 }
